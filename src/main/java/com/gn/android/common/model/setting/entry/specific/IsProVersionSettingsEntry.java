@@ -1,0 +1,57 @@
+package com.gn.android.common.model.setting.entry.specific;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.gn.android.common.R;
+import com.gn.android.common.model.setting.SettingsException;
+import com.gn.android.common.model.setting.entry.BooleanSettingsEntry;
+
+/**
+ * This class provides self-describing access to boolean is-pro-version settings.
+ */
+public class IsProVersionSettingsEntry extends BooleanSettingsEntry {
+
+    /**
+     * @param context        A context.
+     * @param metaDataBundle The meta-data bundle of the {@link android.app.Application} instance of the running app.
+     * @throws ArgumentNullException Thrown if the passed {@code context} is {@code null}.
+     */
+    public IsProVersionSettingsEntry(final Context context, final Bundle metaDataBundle) {
+        // The default is read from meta-data keyed by the settings key id, so the manifest name
+        // must match that key.
+        super(context, IsProVersionSettingsEntry.getSettingsId(), IsProVersionSettingsEntry.readDefaultValue(context, metaDataBundle), true, true, true);
+    }
+
+    @Override
+    public void validate(final Boolean value) {
+        // Base checks run before the null check.
+        super.validate(value);
+
+        // Null is rejected; only true or false may be stored.
+        if (value == null) {
+            throw new SettingsException("The validation of the is-pro-version settings value failed, because the passed value is null");
+        }
+    }
+
+    /**
+     * @return Returns the settings id of this class.
+     */
+    public static int getSettingsId() {
+        return R.string.settings_is_pro_version_key;
+    }
+
+    /**
+     * @return Returns the resource defining the default value for this instance.
+     */
+    public static int getDefaultValueId() {
+        return R.string.settings_is_pro_version_default_value;
+    }
+
+    /**
+     * Uses the settings key id as the meta-data name, not getDefaultValueId().
+     */
+    public static Boolean readDefaultValue(final Context context, final Bundle metaDataBundle) {
+        return BooleanSettingsEntry.readMetaDataValue(IsProVersionSettingsEntry.getSettingsId(), context, metaDataBundle);
+    }
+}

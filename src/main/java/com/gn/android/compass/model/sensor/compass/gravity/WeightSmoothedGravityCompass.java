@@ -1,0 +1,62 @@
+package com.gn.android.compass.model.sensor.compass.gravity;
+
+import android.content.Context;
+
+import com.gn.android.compass.model.sensor.compass.MultiSensorCompass;
+import com.gn.android.compass.model.sensor.delay.SensorDelay;
+import com.gn.android.compass.model.sensor.filter.WeightSmoothingSensorFilter;
+import com.gn.android.compass.model.sensor.implementation.GeomagneticFieldSensor;
+import com.gn.android.compass.model.sensor.implementation.GravitySensor;
+import com.gn.common.exception.ArgumentNullException;
+
+/**
+ * Compass that uses the gravity to calculate the north direction
+ */
+public class WeightSmoothedGravityCompass extends MultiSensorCompass {
+    // constructors
+    
+    public WeightSmoothedGravityCompass(SensorDelay delay, Context context) {
+        // Both sensors are wrapped in smoothing filters before the heading is calculated.
+        super("Weight Smoothed Gravitiy Compass", delay,
+              WeightSmoothedGravityCompass.createMagneticFieldSensor(context, delay),
+              WeightSmoothedGravityCompass.createGravitySensor(context, delay), context);
+    }
+    
+    // methods
+    
+    public static boolean isSupported(Context context) {
+        // Smoothing needs no extra hardware, so support matches the raw gravity compass.
+        return GravityCompass.isSupported(context);
+    }
+    
+    private static WeightSmoothingSensorFilter createMagneticFieldSensor(Context context,
+                                                                         SensorDelay samplingPeriod) {
+        // These checks run before super() completes, so a null argument fails before any sensor is
+        // created.
+        if (context == null) {
+            throw new ArgumentNullException();
+        } else if (samplingPeriod == null) {
+            throw new ArgumentNullException();
+        }
+        
+        // Each smoothed value is drawn from the last three samples; a larger window gives steadier
+        // but slower headings.
+        final int windowSize = 3;
+        
+        return new WeightSmoothingSensorFilter(new GeomagneticFieldSensor(context, samplingPeriod),
+                                               windowSize);
+    }
+    
+    private static WeightSmoothingSensorFilter createGravitySensor(Context context, SensorDelay delay) {
+        if (context == null) {
+            throw new ArgumentNullException();
+        } else if (delay == null) {
+            throw new ArgumentNullException();
+        }
+        
+        // Kept equal to the magnetic field window so both inputs lag by the same amount.
+        final int windowSize = 3;
+        
+        return new WeightSmoothingSensorFilter(new GravitySensor(context, delay), windowSize);
+    }
+}

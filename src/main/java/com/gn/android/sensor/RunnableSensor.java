@@ -1,0 +1,5 @@
+package com.gn.android.sensor;
+
+public interface RunnableSensor extends Sensor {
+
+}
