@@ -58,8 +58,7 @@ public class UniqueID extends ID
 	@Override
 	public String value()
 	{
-		// Returns the textual form, not the UUID, so compareTo has to cast value() back. That cast
-		// only works if a subclass overrides value() to return a UUID.
+		// Returns the textual form, not the UUID.
 		return toString();
 	}
 
@@ -100,10 +99,8 @@ public class UniqueID extends ID
 					+ "übergebene Instanz nicht mit dieser vergleichbar ist.");
 		}
 
-		// Casting the String from value() to UUID throws ClassCastException for plain UniqueID
-		// instances. UUID ordering also compares signed most-significant then least-significant
-		// bits.
-		return this.getValue().compareTo((UUID) another.value());
+		// UUID ordering compares signed most-significant then least-significant bits.
+		return this.getValue().compareTo(((UniqueID) another).getValue());
 	}
 
 	// STATIC

@@ -23,9 +23,9 @@ public class SimpleLogFileFormatter extends Formatter
 	public String format(LogRecord record)
 	{
 		Date eventDate=new Date(record.getMillis());
-		// The pattern uses hh, a 12-hour clock without an AM/PM marker, so 09:00 and 21:00 look
-		// the same. A new formatter is made per call because SimpleDateFormat is not thread-safe.
-		SimpleDateFormat dateFormatter=new SimpleDateFormat("dd.MM.yyyy 'at' hh:mm:ss");
+		// The pattern uses HH, a 24-hour clock. A new formatter is made per call because
+		// SimpleDateFormat is not thread-safe.
+		SimpleDateFormat dateFormatter=new SimpleDateFormat("dd.MM.yyyy 'at' HH:mm:ss");
 		StringBuilder logTextBuilder=new StringBuilder();
 		logTextBuilder.append(dateFormatter.format(eventDate));
 		logTextBuilder.append(": ");

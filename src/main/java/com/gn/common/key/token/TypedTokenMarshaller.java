@@ -21,7 +21,7 @@ public class TypedTokenMarshaller extends TokenMarshallerAbstract<Token<?>> {
 
         // Dispatches on the runtime class, so each token is written in the format that its own
         // marshaller expects.
-        TokenMarshallerAbstract marshaller = TokenType.marshallerFor(parsableElement.getClass());
+        TokenMarshallerAbstract marshaller = TokenType.marshallerFor((Class<? extends Token<?>>) parsableElement.getClass());
         Element result = (Element)marshaller.marshall(parsableElement, document);
 
         return result;

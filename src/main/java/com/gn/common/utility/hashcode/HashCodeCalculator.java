@@ -173,19 +173,17 @@ public class HashCodeCalculator
                 // are indistinguishable.
                 hashcode = 0;
             }
-            else if(instance instanceof Object[])
+            else if(instance.getClass().isArray())
             {
                 /*
                  * Wichtig!
-                 * Sollte es sich um ein Array handeln, so muss die Methode Arrays.hashCode() verwendet werden.
+                 * Sollte es sich um ein Array handeln, so muss die Methode Arrays.deepHashCode() verwendet werden.
                  * Sonst wird die hashCode() Methode nur bedingt gegen ein Array aufgerufen und liefert dementsprechend einen ungültigen Wert zurück
                  */
-                hashcode = Arrays.hashCode((Object[]) instance);
+                hashcode = Arrays.deepHashCode(new Object[] { instance });
             }
             else
             {
-                // Primitive arrays such as int[] are not Object[] and fall through to here, so
-                // they use their identity hash, not their contents.
                 hashcode = instance.hashCode();
             }
             hashcodes[i] = hashcode;

@@ -88,8 +88,7 @@ public class VersionMarshaller extends DOMMarshaller<Version> {
 
     @Override
     public String getElementName() {
-        // Defers to DOMMarshaller, unlike LongVersionMarshaller, which returns "version" directly.
-        return super.getElementName();
+        return ELEMENT;
     }
 
 }

@@ -25,7 +25,9 @@ public final class AndroidVersionManager {
 	}
 	
 	public static int getVersionSdkNumber() {
-		return getVersion().getSdkNumber();
+		// Versions above the last listed one are UNKNOWN: then the device's own number is given.
+		AndroidVersionType version = getVersion();
+		return version == AndroidVersionType.UNKNOWN ? Build.VERSION.SDK_INT : version.getSdkNumber();
 	}
 	
 }

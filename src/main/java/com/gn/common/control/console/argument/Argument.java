@@ -8,7 +8,7 @@ import com.gn.common.exception.ArgumentNullException;
  * Klasse für Argumente von der Kommandozeile.
  * 
  */
-public abstract class Argument<ArgumentValueType, Parser extends ArgumentParser<?, ?>> {
+public abstract class Argument<ArgumentValueType, Parser extends ArgumentParser<ArgumentValueType, ?>> {
 	// Name des Argumentes
 	private String name;
 	// Wert des Argumentes.

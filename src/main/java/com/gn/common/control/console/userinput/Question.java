@@ -75,9 +75,8 @@ public class Question
 		
 		for (int i = 0; i < possibleAnswers.length; i++)
 		{
-			// Choices are shown lower-cased, but parse compares toString exactly, so an answer
-			// with upper-case text cannot be entered as shown.
-			String possibleAnswer = possibleAnswers[i].toString().toLowerCase();
+			// Choices are shown exactly as parse compares them (toString).
+			String possibleAnswer = possibleAnswers[i].toString();
 			writer.print(possibleAnswer);
 			
 			if (i < (possibleAnswers.length - 1))

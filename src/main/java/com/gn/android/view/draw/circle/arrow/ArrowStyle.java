@@ -20,9 +20,8 @@ public class ArrowStyle {
     }
 
     // Methods
-    public final void setStrokeWidth() {
-        // Always sets a fixed stroke width of 1.
-        this.paint.setStrokeWidth(1F);
+    public final void setStrokeWidth(float strokeWidth) {
+        this.paint.setStrokeWidth(strokeWidth);
     }
     public final void setStyle(Paint.Style style) {
         this.paint.setStyle(style);
@@ -31,10 +30,10 @@ public class ArrowStyle {
         // Alpha is always fully opaque.
         this.paint.setARGB(255, red, green, blue);
     }
-    public final void setColorDitherEnabled() {
-        this.paint.setDither(true);
+    public final void setColorDitherEnabled(boolean enabled) {
+        this.paint.setDither(enabled);
     }
-    public final void setAntiAliasEnabled() {
-        this.paint.setAntiAlias(true);
+    public final void setAntiAliasEnabled(boolean enabled) {
+        this.paint.setAntiAlias(enabled);
     }
 }

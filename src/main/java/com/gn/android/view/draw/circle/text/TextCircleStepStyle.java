@@ -47,7 +47,7 @@ public class TextCircleStepStyle
 
 		// call this if the color components are not correctly preserved on mobile devices with
 		// 16 bit display
-		setColorDitherEnabled();
+		setColorDitherEnabled(true);
 	}
 	
 	
@@ -99,7 +99,7 @@ public class TextCircleStepStyle
 	 * This method calls {@link Paint#setColor(int)} for the internal {@link Paint}
 	 * instance and sets the color of the text to white. 
 	 */
-	public final void setColorWhite()
+	public final void setColor()
 	{
 		// configure the internal paint
 		this.paint.setColor(Color.WHITE);
@@ -108,11 +108,13 @@ public class TextCircleStepStyle
 	/**
 	 * Call this if the text colors are not correctly preserved on mobile devices with
 	 * 16 bit display.
+	 * 
+	 * @param enabled Whether color dithering is enabled.
 	 */
-	public final void setColorDitherEnabled()
+	public final void setColorDitherEnabled(boolean enabled)
 	{
 		// enable color dithering
-		this.paint.setDither(true);
+		this.paint.setDither(enabled);
 	}
 	
 	/**

@@ -87,9 +87,9 @@ public class EnumTypeParser <EnumType extends Enum<EnumType>> extends ArgumentPa
         }
         else
         {
-            // The value is used as typed, so its case must match the constant name; an unknown
-            // name makes valueOf throw IllegalArgumentException.
-            convertedValue = Enum.<EnumType>valueOf(this.getEnumeration(), value);
+            // Upper-cased before lookup, as in the other overload; an unknown name makes valueOf
+            // throw IllegalArgumentException.
+            convertedValue = Enum.<EnumType>valueOf(this.getEnumeration(), value.toUpperCase());
         }
 
         return convertedValue;
@@ -120,8 +120,8 @@ public class EnumTypeParser <EnumType extends Enum<EnumType>> extends ArgumentPa
 
                 if (syntaxChecker.isValueSyntaxValid(stringValue))
                 {
-                    // Upper-cased before lookup, so "red" finds RED; unlike the string overload,
-                    // constants with lower-case names cannot match here.
+                    // Upper-cased before lookup, so "red" finds RED; constants with lower-case names
+                    // cannot match here.
                     convertedValue = Enum.<EnumType>valueOf(this.getEnumeration(), stringValue.toUpperCase());
                 }
                 else

@@ -1,0 +1,79 @@
+package com.gn.common.control.console.argument;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.gn.common.control.console.SyntaxException;
+import com.gn.common.control.console.argument.parser.BatchParser;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+
+public class DefinitionTest {
+
+	enum Color { RED, GREEN }
+
+	/** A command "--copy:<file>" (short "-c") with a colour and a count. */
+	static class CopyDefinition extends Definition {
+		@Override
+		protected void initDefinition() {
+			StringArgument copy = new StringArgument();
+			copy.setName("copy");
+			copy.setIsCommand(true);
+			copy.setShortCommandName("c");
+			getDefinitionList().add(copy);
+
+			EnumArgument<Color> color = new EnumArgument<Color>(Color.class);
+			color.setName("color");
+			getDefinitionList().add(color);
+
+			NumberArgument count = new NumberArgument();
+			count.setName("count");
+			getDefinitionList().add(count);
+		}
+	}
+
+	private static Argument<?, ?> find(ArrayList<Argument> arguments, String name) {
+		for (Argument<?, ?> argument : arguments) {
+			if (argument.getName().equals(name)) {
+				return argument;
+			}
+		}
+		throw new AssertionError("no argument " + name);
+	}
+
+	@Test
+	public void batchParserConvertsAndDefinitionValidates() {
+		BatchParser parser = new BatchParser();
+		parser.setArgumentDefinition(new CopyDefinition());
+		ArrayList<Argument> arguments = parser.parse(new String[] { "--copy:a.txt", "color:green", "count:3" });
+		assertEquals("a.txt", find(arguments, "copy").getValue());
+		assertTrue(find(arguments, "copy").isCommand());
+		assertEquals(Color.GREEN, find(arguments, "color").getValue());
+		assertEquals(3L, find(arguments, "count").getValue());
+
+		new CopyDefinition().validate(new String[] { "--copy:b.txt", "color:red", "count:7" });
+
+		try {
+			// a value that is no number
+			parser.parse(new String[] { "--copy:a.txt", "color:red", "count:many" });
+			throw new AssertionError("a wrong value must be refused");
+		} catch (SyntaxException expected) {
+		}
+		try {
+			// no command argument at all
+			new CopyDefinition().validate(new String[] { "copy:b.txt", "color:red", "count:7" });
+			throw new AssertionError("a missing command must be refused");
+		} catch (SyntaxException expected) {
+		}
+	}
+
+	@Test
+	public void enumValueTypedOnTheCommandLineIsParsed() {
+		EnumArgument<Color> color = new EnumArgument<Color>(Color.class);
+		color.parse("color:red");
+		assertEquals(Color.RED, color.getValue());
+		assertEquals("color", color.getName());
+	}
+}
