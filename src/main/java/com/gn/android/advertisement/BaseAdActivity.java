@@ -41,7 +41,7 @@ public abstract class BaseAdActivity extends BaseActivity
 
 
 	@Override
-	public void onCreateDelegate(Bundle savedInstanceState)
+	protected void onCreateDelegate(Bundle savedInstanceState)
 	{
 		// Get ad banner enabled setting.
 		Settings settings = new Settings(this);
@@ -102,7 +102,7 @@ public abstract class BaseAdActivity extends BaseActivity
 	 *
 	 * @return The ad banner view.
 	 */
-	public abstract AdBannerView createAdBannerView();
+	protected abstract AdBannerView createAdBannerView();
 
 
 	/**
@@ -111,11 +111,11 @@ public abstract class BaseAdActivity extends BaseActivity
 	 * @return The container view.
 	 */
 	@SuppressWarnings("SameReturnValue")
-	public abstract ViewGroup createAdContainerView();
+	protected abstract ViewGroup createAdContainerView();
 
 
 	@Override
-	public void onDestroyDelegate()
+	protected void onDestroyDelegate()
 	{
 		if (this.adView != null)
 		{
@@ -125,7 +125,7 @@ public abstract class BaseAdActivity extends BaseActivity
 
 
 	@Override
-	public void onResumeDelegate()
+	protected void onResumeDelegate()
 	{
 		// No null check here, because onAfterCreateDelegate always assigns adView first.
 		this.adView.start();
@@ -133,7 +133,7 @@ public abstract class BaseAdActivity extends BaseActivity
 
 
 	@Override
-	public void onPauseDelegate()
+	protected void onPauseDelegate()
 	{
 		this.adView.pause();
 	}
@@ -141,7 +141,7 @@ public abstract class BaseAdActivity extends BaseActivity
 
 	/** Frees the resources. */
 	@Override
-	public void freeResources()
+	protected void freeResources()
 	{
 		// This can call destroy a second time after onDestroyDelegate, so banner implementations
 		// must tolerate repeated calls.

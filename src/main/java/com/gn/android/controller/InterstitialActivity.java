@@ -4,11 +4,12 @@ import android.os.Bundle;
 import android.view.Window;
 
 import com.gn.android.common.R;
-import com.gn.android.model.Log;
-import com.gn.android.model.image.ImageManager;
-import com.gn.android.model.image.MockImageManager;
-import com.gn.android.model.version.AndroidVersion;
-import com.gn.android.model.version.AndroidVersionManager;
+import com.gn.android.common.controller.BaseActivity;
+import com.gn.android.common.model.Log;
+import com.gn.android.common.model.image.ImageManager;
+import com.gn.android.common.model.image.MockImageManager;
+import com.gn.android.common.model.version.AndroidVersionManager;
+import com.gn.android.common.model.version.AndroidVersionType;
 import com.google.ads.Ad;
 import com.google.ads.AdListener;
 import com.google.ads.AdRequest;
@@ -29,7 +30,7 @@ public class InterstitialActivity extends BaseActivity implements AdListener {
         try {
             // Before SDK 11 the title bar is removed; requestWindowFeature has to be called before
             // any content is set, so it runs before super.onCreate.
-            if (AndroidVersionManager.getCurrentSdkVersion() < AndroidVersion.SDK11_HONEYCOMB.getSdkNumber()) {
+            if (AndroidVersionManager.getVersionSdkNumber() < AndroidVersionType.SDK11_HONEYCOMB.getSdkNumber()) {
                 requestWindowFeature(Window.FEATURE_NO_TITLE);
             }
             super.onCreate(savedInstanceState);
@@ -48,9 +49,9 @@ public class InterstitialActivity extends BaseActivity implements AdListener {
             // Finish
             finish();
         } catch (Exception e) {
-            Log.error(getClass().getName(), "Activity create failed", e);
+            Log.error(getClass().getName(), "Activity create failed", e, this);
             this.setFatalErrorOccurred(true);
-            this.showErrorDialog((String) getText(R.string.activity_message001), e);
+            BaseActivity.showErrorDialog((String) getText(R.string.activity_message001), e, this, true);
         }
     }
 
@@ -78,9 +79,9 @@ public class InterstitialActivity extends BaseActivity implements AdListener {
             }
         } catch (Exception e) {
             // Log
-            Log.error(this.getClass().getName(), "Activity resume failed", e);
+            Log.error(this.getClass().getName(), "Activity resume failed", e, this);
             this.setFatalErrorOccurred(true);
-            this.showErrorDialog((String) getText(R.string.activity_message004), e);
+            BaseActivity.showErrorDialog((String) getText(R.string.activity_message004), e, this, true);
         }
     }
 
@@ -107,9 +108,9 @@ public class InterstitialActivity extends BaseActivity implements AdListener {
             }
         } catch (Exception e) {
             // Log
-            Log.error(this.getClass().getName(), "Activity restart failed", e);
+            Log.error(this.getClass().getName(), "Activity restart failed", e, this);
             this.setFatalErrorOccurred(true);
-            this.showErrorDialog((String) getText(R.string.activity_message002), e);
+            BaseActivity.showErrorDialog((String) getText(R.string.activity_message002), e, this, true);
         }
     }
 
@@ -122,9 +123,9 @@ public class InterstitialActivity extends BaseActivity implements AdListener {
             }
         } catch (Exception e) {
             // Log
-            Log.error(this.getClass().getName(), "Activity start (onStart) failed", e);
+            Log.error(this.getClass().getName(), "Activity start (onStart) failed", e, this);
             this.setFatalErrorOccurred(true);
-            this.showErrorDialog((String) getText(R.string.activity_message003), e);
+            BaseActivity.showErrorDialog((String) getText(R.string.activity_message003), e, this, true);
         }
     }
 
@@ -141,9 +142,38 @@ public class InterstitialActivity extends BaseActivity implements AdListener {
         }
     }
 
-    @Override
     protected ImageManager createDrawableManager() {
         return new MockImageManager(this.getResources(), this.getWindowManager());
+    }
+
+    /* BaseActivity delegates: the lifecycle methods above do this screen's work. */
+
+    @Override
+    protected void onBeforeCreateDelegate() {
+    }
+
+    @Override
+    protected void onCreateDelegate(Bundle savedInstanceState) {
+    }
+
+    @Override
+    protected void onAfterCreateDelegate() {
+    }
+
+    @Override
+    protected void onDestroyDelegate() {
+    }
+
+    @Override
+    protected void onResumeDelegate() {
+    }
+
+    @Override
+    protected void onPauseDelegate() {
+    }
+
+    @Override
+    protected void freeResources() {
     }
 
 

@@ -28,8 +28,7 @@ public final class LocationFormatter {
 		String result;
 
 		double latitude = location.getLatitude();
-		// The hemisphere letter is added and formatCoordinate also writes a minus sign, so -12.5
-		// becomes "S -12°30'0''".
+		// The hemisphere letter tells the sign, so -12.5 becomes "S 12°30'0''".
 		String latitudeString = latitude >= 0D ? "N" : "S";
 		latitudeString += " " + formatCoordinate(latitude);
 
@@ -61,10 +60,9 @@ public final class LocationFormatter {
 		StringBuilder result = new StringBuilder(50);
 		double editCoordinate = coordinate;
 
-		// The sign is written once and the value is made positive, so floor then rounds toward
-		// zero for negative coordinates as well.
+		// The value is made positive (the caller writes the hemisphere letter), so floor then
+		// rounds toward zero for negative coordinates as well.
 		if (coordinate < 0) {
-			result.append('-');
 			editCoordinate = -editCoordinate;
 		}
 

@@ -39,7 +39,7 @@ public final class LocationSettingsActivityUtilities
     settingsActivitySupported = (createLocationSettingsActivityIntent()).resolveActivity(packageManager) != null;
   }
 
-  public final void open$1385ff()
+  public final void open()
   {
     // The intent is rebuilt on each call, so the flags set below never leak into the intent used
     // for the support check.

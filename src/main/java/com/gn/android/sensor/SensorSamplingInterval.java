@@ -37,7 +37,7 @@ public enum SensorSamplingInterval {
 
     public final int intervalMicroseconds;
 
-    private final int androidId;
+    public final int androidId;
     private final String name;
 
     SensorSamplingInterval(int androidId, int intervalMicroseconds, String name) {

@@ -17,7 +17,11 @@ import com.gn.android.common.R;
 public class AboutActivity extends BaseActivity {
 	// -> LIFETIME
 	@Override
-	protected void onBeforeCreateDelegate(Bundle savedInstanceState) {
+	protected void onBeforeCreateDelegate() {
+	}
+	
+	@Override
+	protected void onAfterCreateDelegate() {
 	}
 	
 	@Override

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import com.gn.android.common.controller.marketing.MarketingActivity;
+import com.gn.android.marketing.controller.MarketingActivity;
 import com.gn.android.common.model.AppRuntimeInfo;
 import com.gn.android.common.model.Log;
 import com.gn.android.common.model.app.App;
@@ -25,6 +25,8 @@ public class AppInitActivity extends BaseActivity {
 	protected static final int MARKETING_REQUEST_CODE = 103;
 	protected static final int TAP_FOR_TAP_APP_WALL_REQUEST_CODE = 104;
 	
+	private static final String MAIN_ACTIVITY_STARTED_KEY = "mainActivityStarted";
+	
 	private boolean isMainActivityStarted() {
 		return this.mainActivityStarted;
 	}
@@ -35,11 +37,22 @@ public class AppInitActivity extends BaseActivity {
 	
 	// METHODS
 	@Override
-	protected void onBeforeCreateDelegate(Bundle savedInstanceState) {
+	protected void onBeforeCreateDelegate() {
+	}
+	
+	@Override
+	protected void onAfterCreateDelegate() {
 	}
 	
 	@Override
 	protected void onCreateDelegate(Bundle savedInstanceState) {
+		
+		// a re-created activity (e.g. after a rotation) is no new app start: it waits for the
+		// result of the screen it has started before
+		if (savedInstanceState != null) {
+			this.setMainActivityStarted(savedInstanceState.getBoolean(MAIN_ACTIVITY_STARTED_KEY));
+			return;
+		}
 		
 		// inform about app start
 		Log.verbose(this.getPackageName(), this.getPackageName() + " started.");
@@ -55,6 +68,12 @@ public class AppInitActivity extends BaseActivity {
 		
 		// show next activity
 		this.showNextActivity();
+	}
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean(MAIN_ACTIVITY_STARTED_KEY, this.isMainActivityStarted());
 	}
 	
 	@Override

@@ -7,33 +7,22 @@ import android.content.Intent;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AppCompatActivity;
 import android.view.ContextMenu;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.ShareActionProvider;
 
 import com.flurry.android.FlurryAgent;
 import com.gn.android.common.R;
-import com.gn.android.common.controller.ad.AdBannerView;
-import com.gn.android.common.controller.ad.MockAdBannerView;
-import com.gn.android.common.controller.app.DeveloperAppsActivity;
-import com.gn.android.common.controller.dialog.BugReportDialog;
-import com.gn.android.common.controller.dialog.ContactDialog;
-import com.gn.android.common.controller.marketing.share.ShareActivity;
+import com.gn.android.common.controller.bug.BugReportDialog;
 import com.gn.android.common.model.Debug;
 import com.gn.android.common.model.Log;
-import com.gn.android.common.model.app.AppWebsiteOpener;
-import com.gn.android.common.model.marketing.RecommendationManager;
 import com.gn.android.common.model.screen.ScreenOrientation;
 import com.gn.android.common.model.screen.ScreenOrientationType;
 import com.gn.android.common.model.setting.Settings;
-import com.gn.android.common.model.version.AndroidVersionManager;
 import com.gn.common.exception.ArgumentNullException;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
@@ -41,7 +30,7 @@ import com.google.android.gms.analytics.Tracker;
 /**
  * All activities inside this app should be inherited from this type.
  */
-public abstract class BaseActivity extends FragmentActivity {
+public abstract class BaseActivity extends AppCompatActivity {
 
 	// Constants.
 	public static final int ACTIVITY_RESULT_GOOGLE_PLAY_SERVICES_RECONNECT = -100;
@@ -88,11 +77,16 @@ public abstract class BaseActivity extends FragmentActivity {
 	 * Abstract handler for the onCreate() method of an activity. It will be called before
 	 * super.onCreate() will be called.
 	 */
-	protected abstract void onBeforeCreateDelegate(Bundle savedInstanceState);
+	protected abstract void onBeforeCreateDelegate();
 	/**
 	 * Abstract handler for the onCreate() method of an activity.
 	 */
 	protected abstract void onCreateDelegate(Bundle savedInstanceState);
+	/**
+	 * Abstract handler for the onCreate() method of an activity. It will be called right after
+	 * onCreateDelegate(...).
+	 */
+	protected abstract void onAfterCreateDelegate();
 	/**
 	 * Abstract handler for the onDestroy() method of an activity.
 	 */
@@ -100,7 +94,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	/**
 	 * Abstract handler for the onStart() method of an activity.
 	 */
-	protected abstract void onStartDelegate();
+	protected void onStartDelegate() {}
 	/**
 	 * Abstract handler for the onResume() method of an activity.
 	 */
@@ -112,17 +106,17 @@ public abstract class BaseActivity extends FragmentActivity {
 	/**
 	 * Abstract handler for the onStop() method of an activity.
 	 */
-	protected abstract void onStopDelegate();
+	protected void onStopDelegate() {}
 	/**
 	 * Abstract handler for the onCreateOptionsMenu(...) method of an activity. It will be called
 	 * after super.onCreateOptionsMenu() will be called.
 	 */
-	protected abstract boolean onCreateOptionsMenuDelegate(Menu menu);
+	protected boolean onCreateOptionsMenuDelegate(Menu menu) { return false; }
 	/**
 	 * Abstract handler for the onOptionsItemSelected(...) method of an activity. It will be called
 	 * after super.onOptionsItemSelected(item) will be called.
 	 */
-	protected abstract boolean onOptionsItemSelectedDelegate(MenuItem item);
+	protected boolean onOptionsItemSelectedDelegate(MenuItem item) { return false; }
 	/**
 	 * This is called on every failure path and again in onDestroy, so an implementation may run
 	 * several times. It must tolerate resources that are already freed or were never created.
@@ -152,16 +146,6 @@ public abstract class BaseActivity extends FragmentActivity {
 		this.isGoogleAnalyticsSessionStarted = isGoogleAnalyticsSessionStarted;
 	}
 
-	private AdBannerView adView;
-	public AdBannerView getAdView() {
-		return this.adView;
-	}
-	public void setAdView(AdBannerView adView) {
-		if (adView == null)
-			throw new ArgumentNullException();
-		this.adView = adView;
-	}
-
 	private Tracker googleAnalyticsTracker;
 	public Tracker getGoogleAnalyticsTracker() { return this.googleAnalyticsTracker; }
 	public void setGoogleAnalyticsTracker(Tracker googleAnalyticsTracker) {
@@ -177,7 +161,7 @@ public abstract class BaseActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		try {
 			// Implementation.
-			this.onBeforeCreateDelegate(savedInstanceState);
+			this.onBeforeCreateDelegate();
 			// onBeforeCreateDelegate runs before the platform onCreate. Work that must precede it,
 			// such as window features, belongs there, and the activity is not yet fully created at
 			// that point.
@@ -191,12 +175,10 @@ public abstract class BaseActivity extends FragmentActivity {
 			// This asks for a 32-bit window surface instead of the device default pixel format.
 			this.getWindow().setFormat(PixelFormat.RGBA_8888);
 			this.initDensityLabel();
-			// A mock banner is installed first so that onResume, onPause and onDestroy always have
-			// a non-null ad view. A subclass may swap in a real banner through initAdView.
-			this.setAdView(new MockAdBannerView(this));
 
 			// Inform derived class
 			this.onCreateDelegate(savedInstanceState);
+			this.onAfterCreateDelegate();
 		} catch (Exception ex) {
 			// Any failure during creation, including one inside the subclass delegate, marks the
 			// activity fatal. freeResources may then run on a partly initialised subclass.
@@ -286,10 +268,8 @@ public abstract class BaseActivity extends FragmentActivity {
 		try {
 			// Destroy derived class.
 			super.onDestroy();
-			// The platform onDestroy runs before cleanup here. The ad view and resources are
-			// released even after a fatal error, but the subclass delegate is skipped.
-			if (this.getAdView() != null)
-				this.getAdView().destroy();
+			// The platform onDestroy runs before cleanup here. The resources are released even
+			// after a fatal error, but the subclass delegate is skipped.
 			this.freeResources();
 			if (this.isFatalErrorOccurred() == false)
 				this.onDestroyDelegate();
@@ -335,9 +315,6 @@ public abstract class BaseActivity extends FragmentActivity {
 			// Inform derived class.
 			super.onResume();
 			if (this.isFatalErrorOccurred() == false) {
-				// This relies on the ad view set in onCreate. If onCreate failed, the fatal flag
-				// skips this line.
-				this.getAdView().resume();
 				this.onResumeDelegate();
 			}
 		} catch (Exception ex) {
@@ -357,7 +334,6 @@ public abstract class BaseActivity extends FragmentActivity {
 			// Inform derived class.
 			super.onPause();
 			if (this.isFatalErrorOccurred() == false) {
-				this.getAdView().pause();
 				this.onPauseDelegate();
 			}
 		} catch (Exception ex) {
@@ -406,48 +382,6 @@ public abstract class BaseActivity extends FragmentActivity {
 			// platform default menu appears.
 			if (this.isFatalErrorOccurred() == true)
 				return true;
-
-			// Implementation.
-			MenuInflater inflater = getMenuInflater();
-			inflater.inflate(R.menu.menu_common, menu);
-			if (menu != null) {
-				// ShareActionProvider exists only from API 14 on. Older devices fall back to
-				// ShareActivity in onOptionsItemSelected.
-				if (AndroidVersionManager.getVersionSdkNumber() >=
-					android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
-					// These casts assume that both resources are plain strings. Styled text would
-					// return a non-String CharSequence and throw ClassCastException.
-					String subject = (String)this.getText(R.string.app_name);
-					String text = (String)this.getText(R.string.app_company_name);
-					RecommendationManager recomedationManager =
-						new RecommendationManager(
-							this,
-							subject,
-							text);
-					Intent shareIntent = recomedationManager.createShareIntent();
-					MenuItem entry = menu.findItem(R.id.menu_common_share);
-					// A missing share item or provider means menu_common does not match this code,
-					// and that failure becomes fatal for the activity.
-					if (entry == null)
-						throw new RuntimeException(
-							"The menu could not been created, because the share menu item could not been retrieved.");
-					ShareActionProvider shareProvider =
-						(ShareActionProvider)entry.getActionProvider();
-					if (shareProvider == null)
-						throw new RuntimeException(
-							"The menu could not been created, because the share provider could not been retrieved.");
-					shareProvider.setShareIntent(shareIntent);
-				}
-				MenuItem entry = menu.findItem(R.id.menu_common_rate);
-				if (entry == null)
-					throw new RuntimeException(
-						"The menu could not been created, because the rate menu item could not been retrieved.");
-				// A fresh Settings instance is read here, so the rating option reflects the
-				// current stored value each time the menu is built.
-				Settings settings = new Settings(this.getApplicationContext());
-				if (settings.getIsRatingEnabled().read() == false)
-					menu.removeItem(entry.getItemId());
-			}
 
 			// Inform derived class.
 			boolean delegateResult = this.onCreateOptionsMenuDelegate(menu);
@@ -551,32 +485,6 @@ public abstract class BaseActivity extends FragmentActivity {
 			// After a fatal error every item is reported as handled, so no navigation happens.
 			if (this.isFatalErrorOccurred() == true)
 				return true;
-
-			// Implementation.
-			if (item.getItemId() == R.id.menu_common_contact_and_support) {
-				ContactDialog contactDialog = new ContactDialog(this);
-				contactDialog.show();
-				result = true;
-			} else if (item.getItemId() == R.id.menu_common_information) {
-				Intent intent = new Intent(this, InformationActivity.class);
-				startActivity(intent);
-				result = true;
-			} else if (item.getItemId() == R.id.menu_common_developer_apps) {
-				Intent intent = new Intent(this, DeveloperAppsActivity.class);
-				startActivity(intent);
-				result = true;
-			} else if (item.getItemId() == R.id.menu_common_share) {
-				// Newer versions use the share action provider of the menu.
-				if (AndroidVersionManager.getVersionSdkNumber() < 14) {
-					Intent intent = new Intent(this, ShareActivity.class);
-					startActivity(intent);
-					result = true;
-				}
-			} else if (item.getItemId() == R.id.menu_common_rate) {
-				AppWebsiteOpener opener = new AppWebsiteOpener(this);
-				opener.tryOpen();
-				result = true;
-			}
 
 			// Inform derived class.
 			boolean delegateResult = this.onOptionsItemSelectedDelegate(item);
@@ -766,36 +674,6 @@ public abstract class BaseActivity extends FragmentActivity {
 			// Stop tracking.
 			googleAnalytics.reportActivityStop(this);
 			this.setGoogleAnalyticsSessionStarted(false);
-		}
-	}
-
-	/**
-	 * Initializes the view that should provide ads.
-	 * @param adBannerView The ad banner view that should not be null. Set adBannerView to mockAdBannerView,
-	 * if no ads should be displayed for the user.
-	 */
-	@SuppressLint("NewApi")
-	protected void initAdView(AdBannerView adBannerView) {
-		// Get the ad view.
-		this.setAdView(adBannerView);
-
-		// Determine whether the user could view ads.
-		boolean isProVersion = this.getSettings().getIsProVersion().read();
-		// Boxed value. If read() returns null, the comparison below throws NullPointerException
-		// while unboxing.
-		Boolean isAdsEnabled = this.getSettings().getIsAdsEnabled().read();
-		// The banner is always stored, even when ads stay hidden. The lifecycle calls then still
-		// reach it, but it is never loaded or added to the layout.
-		if ((isProVersion == false) && (isAdsEnabled == true)) {
-			ViewGroup.LayoutParams layoutParams =
-				new FrameLayout.LayoutParams(
-					FrameLayout.LayoutParams.MATCH_PARENT,  FrameLayout.LayoutParams.WRAP_CONTENT);
-			adBannerView.load();
-			ViewGroup rootViewGroup = this.getRootViewGroup();
-			// The banner is appended as the last child of the layout root, with full width and
-			// wrapped height. Where it appears depends on the root's layout type.
-			rootViewGroup.addView(
-				adBannerView, layoutParams);
 		}
 	}
 }

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -44,7 +47,7 @@ public abstract class BaseFragment extends Fragment {
 		this.fatalErrorOccurred = fatalErrorOccurred;
 	}
 
-	private String title;
+	public String title;
 	/**
 	 * Gets the title of the fragment.
 	 */
@@ -71,52 +74,73 @@ public abstract class BaseFragment extends Fragment {
 	 * Abstract handler for the onAttach(...) method of a fragment. It will be called after
 	 * super.onAttach(activity) will be successfully called.
 	 */
-	public abstract void onAttachDelegate(Activity activity);
+	protected void onAttachDelegate(Activity activity) {}
 	/**
 	 * Abstract handler for the onCreate(...) method of a fragment.
 	 */
-	public abstract void onCreateDelegate(Bundle savedInstanceState);
+	protected abstract void onCreateDelegate();
 	/**
 	 * Abstract handler for the onCreateView(...) method of a fragment.
 	 */
-	public abstract View onCreateViewDelegate(
-		LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+	protected abstract View onCreateViewDelegate(
+		LayoutInflater inflater, ViewGroup container);
 	/**
 	 * Abstract handler for the onActivityCreated(...) method of a fragment. It will be called after
 	 * super.onActivityCreated(savedInstanceState) will be called.
 	 */
-	public abstract void onActivityCreatedDelegate(Bundle savedInstanceState);
+	protected void onActivityCreatedDelegate(Bundle savedInstanceState) {}
 	/**
 	 * Abstract handler for the onStart() method of a fragment.
 	 */
-	public abstract void onStartDelegate();
+	protected void onStartDelegate() {}
 	/**
 	 * Abstract handler for the onResume() method of a fragment. It will be called after
 	 * super.onResume() will be called.
 	 */
-	public abstract void onResumeDelegate();
+	protected abstract void onResumeDelegate();
 	/**
 	 * Abstract handler for the onPause() method of a fragment.
 	 */
-	public abstract void onPauseDelegate();
+	protected abstract void onPauseDelegate();
 	/**
 	 * Abstract handler for the onStop() method of a fragment.
 	 */
-	public abstract void onStopDelegate();
+	protected void onStopDelegate() {}
 	/**
 	 * Abstract handler for the onDestroyView() method of a fragment. It will be called after
 	 * super.onDestroyView() will be called.
 	 */
-	public abstract void onDestroyViewDelegate();
+	protected void onDestroyViewDelegate() {}
 	/**
 	 * Abstract handler for the onDestroy() method of a fragment.
 	 */
-	public abstract void onDestroyDelegate();
+	protected void onDestroyDelegate() {}
 	/**
 	 * Abstract handler for the onDetach() method of a fragment. It will be called after
 	 * super.onDetach() will be called.
 	 */
-	public abstract void onDetachDelegate();
+	protected void onDetachDelegate() {}
+	/**
+	 * Handler for the onCreateOptionsMenu(...) method of a fragment. It adds nothing by default.
+	 */
+	protected void onCreateOptionsMenuDelegate(Menu menu, MenuInflater inflater) {}
+	/**
+	 * Handler for the onOptionsItemSelected(...) method of a fragment. It handles nothing by
+	 * default.
+	 */
+	protected boolean onOptionsItemSelectedDelegate(MenuItem item) { return false; }
+	/**
+	 * Frees the resources of the fragment. It is called in onDestroy() and on every failure path,
+	 * so it may run several times.
+	 */
+	protected abstract void freeResources();
+
+	/**
+	 * Shows a confirm error dialog to the user inside the activity of this fragment.
+	 */
+	protected void showErrorDialog(String message, Throwable exception, boolean appCrashed) {
+		BaseActivity.showErrorDialog(message, exception, this.getActivity(), appCrashed);
+	}
 
 	/**
 	 * Called when a fragment is first attached to its activity.
@@ -130,6 +154,7 @@ public abstract class BaseFragment extends Fragment {
 				this.onAttachDelegate(activity);
 		} catch (Exception ex) {
 			this.setFatalErrorOccurred(true);
+			this.freeResources();
 		    // getActivity() is used for logging and the dialog. If it returns null, this handler
 		    // itself throws a NullPointerException from the catch block.
 		    Log.error(LOG_TAG, "Executing Fragment.onAttach(...) failed", ex, this.getActivity().getApplicationContext());
@@ -146,9 +171,10 @@ public abstract class BaseFragment extends Fragment {
 		try {
 			super.onCreate(savedInstanceState);
 			if (this.isFatalErrorOccurred() == false)
-				this.onCreateDelegate(savedInstanceState);
+				this.onCreateDelegate();
 		} catch (Exception ex) {
 			this.setFatalErrorOccurred(true);
+			this.freeResources();
 		    Log.error(LOG_TAG, "Executing Fragment.onCreate(...) failed", ex, this.getActivity().getApplicationContext());
 		    BaseActivity.showErrorDialog("Executing Fragment.onCreate(...) failed", ex, this.getActivity(), true);
 		}
@@ -169,13 +195,14 @@ public abstract class BaseFragment extends Fragment {
 				return view;
 
 			// Implementation.
-			view = this.onCreateViewDelegate(inflater, container, savedInstanceState);
+			view = this.onCreateViewDelegate(inflater, container);
 			// A null result from the delegate falls back to the platform default view.
 			if (view == null)
 				view = baseView;
 
 		} catch (Exception ex) {
 			this.setFatalErrorOccurred(true);
+			this.freeResources();
 		    Log.error(LOG_TAG, "Executing Fragment.onCreateView(...) failed", ex, this.getActivity().getApplicationContext());
 		    BaseActivity.showErrorDialog("Executing Fragment.onCreateView(...) failed", ex, this.getActivity(), true);
 		}
@@ -200,6 +227,7 @@ public abstract class BaseFragment extends Fragment {
 				this.onActivityCreatedDelegate(savedInstanceState);
 		} catch (Exception ex) {
 			this.setFatalErrorOccurred(true);
+			this.freeResources();
 		    Log.error(LOG_TAG, "Executing Fragment.onActivityCreated(...) failed", ex, this.getActivity().getApplicationContext());
 		    BaseActivity.showErrorDialog("Executing Fragment.onActivityCreated(...) failed", ex, this.getActivity(), true);
 		}
@@ -217,6 +245,7 @@ public abstract class BaseFragment extends Fragment {
 				this.onStartDelegate();
 		} catch (Exception ex) {
 			this.setFatalErrorOccurred(true);
+			this.freeResources();
 		    Log.error(LOG_TAG, "Executing Fragment.onStart() failed", ex, this.getActivity().getApplicationContext());
 		    BaseActivity.showErrorDialog("Executing Fragment.onStart() failed", ex, this.getActivity(), true);
 		}
@@ -234,6 +263,7 @@ public abstract class BaseFragment extends Fragment {
 				this.onResumeDelegate();
 		} catch (Exception ex) {
 			this.setFatalErrorOccurred(true);
+			this.freeResources();
 		    Log.error(LOG_TAG, "Executing Fragment.onResume() failed", ex, this.getActivity().getApplicationContext());
 		    BaseActivity.showErrorDialog("Executing Fragment.onResume() failed", ex, this.getActivity(), true);
 		}
@@ -307,12 +337,47 @@ public abstract class BaseFragment extends Fragment {
 	public void onDestroy() {
 		try {
 			super.onDestroy();
+			this.freeResources();
 			if (this.isFatalErrorOccurred() == false)
 				this.onDestroyDelegate();
 		} catch (Exception ex) {
 			this.setFatalErrorOccurred(true);
 		    throw new RuntimeException(ex.getMessage(), ex);
 		}
+	}
+
+	/**
+	 * Creates the options menu of the fragment through the delegate.
+	 */
+	@Override
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+		try {
+			super.onCreateOptionsMenu(menu, inflater);
+			if (this.isFatalErrorOccurred() == false)
+				this.onCreateOptionsMenuDelegate(menu, inflater);
+		} catch (Exception ex) {
+			this.setFatalErrorOccurred(true);
+			this.freeResources();
+		    Log.error(LOG_TAG, "Executing Fragment.onCreateOptionsMenu(...) failed", ex, this.getActivity().getApplicationContext());
+		    BaseActivity.showErrorDialog("Executing Fragment.onCreateOptionsMenu(...) failed", ex, this.getActivity(), true);
+		}
+	}
+
+	/**
+	 * Handles selected options menu items through the delegate.
+	 */
+	@Override
+	public boolean onOptionsItemSelected(MenuItem item) {
+		boolean result = false;
+		try {
+			result = super.onOptionsItemSelected(item);
+			if ((this.isFatalErrorOccurred() == false) && this.onOptionsItemSelectedDelegate(item))
+				result = true;
+		} catch (Exception ex) {
+		    Log.error(LOG_TAG, "Executing Fragment.onOptionsItemSelected(...) failed", ex, this.getActivity().getApplicationContext());
+		    BaseActivity.showErrorDialog("Executing Fragment.onOptionsItemSelected(...) failed", ex, this.getActivity(), false);
+		}
+		return result;
 	}
 
 	/**

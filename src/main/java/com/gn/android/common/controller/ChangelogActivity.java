@@ -49,7 +49,10 @@ public class ChangelogActivity extends BaseActivity {
     // ///////////////////////////////////////////////////////////////////////
 
     @Override
-    protected void onBeforeCreateDelegate(Bundle savedInstanceState) {}
+    protected void onBeforeCreateDelegate() {}
+
+    @Override
+    protected void onAfterCreateDelegate() {}
 
     @Override
     protected void onCreateDelegate(Bundle savedInstanceState) {

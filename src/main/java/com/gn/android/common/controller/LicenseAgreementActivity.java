@@ -29,7 +29,10 @@ public class LicenseAgreementActivity extends BaseActivity implements View.OnCli
     // //////////////////////////////////////////////////////////////////////
 
     @Override
-    protected void onBeforeCreateDelegate(Bundle savedInstanceState) {}
+    protected void onBeforeCreateDelegate() {}
+
+    @Override
+    protected void onAfterCreateDelegate() {}
 
     /**
      * Shows the license with accept and decline buttons; the choice goes back to the caller as a

@@ -32,6 +32,7 @@ import com.gn.android.marketing.controller.BaseMarketingActivity;
 import com.gn.android.marketing.controller.advertisement.DeveloperAppsAdBannerView;
 import com.gn.android.marketing.controller.information.InformationActivity;
 import com.gn.android.marketing.controller.promotion.AppOfTheDayPromotionDialog;
+import com.gn.android.marketing.controller.setting.ShowPromotionDialogAtStartupSettingsEntry;
 import com.gn.android.marketing.model.marketing.promotion.AppOfTheDayPromotionManager;
 import com.gn.android.sensor.SensorSamplingInterval;
 import com.gn.android.sensor.virtual.compass.CompatibleCompassCreator;
@@ -83,7 +84,7 @@ public class CircleCompassActivity extends BaseMarketingActivity {
     LastDisplayOrientationSettingsEntry.validateValue(staticDisplayOrientation);
     // The enum id is stored as a string; onCreateDelegate parses it back with Integer.valueOf and
     // DisplayOrientationType.findById.
-    setting.getSettingsEntry().write(String.valueOf(staticDisplayOrientation.id));
+    setting.settingsEntry.write(String.valueOf(staticDisplayOrientation.id));
   }
 
   private void setDisplayOrientationMenuItemChecked(DisplayOrientationType orientation) {
@@ -188,7 +189,7 @@ public class CircleCompassActivity extends BaseMarketingActivity {
     this.proVersionInfoBoxView = proVersionInfoBoxView;
 
     // orientation
-    String value = settings.getLastDisplayOrientation().getSettingsEntry().read();
+    String value = settings.getLastDisplayOrientation().settingsEntry.read();
     // A missing stored orientation is an error and is not replaced by a default; a non-numeric
     // value makes Integer.valueOf throw.
     if (value == null) {
@@ -203,13 +204,13 @@ public class CircleCompassActivity extends BaseMarketingActivity {
       new CalibrationDoNotShowAgainDialog(this).show();
     }
 
-    // promotion dialog
-    if (new AppOfTheDayPromotionManager(context).isTodayAppOfTheDay()) {
+    // promotion dialog, unless a redeemed promotion code has turned it off
+    if (new AppOfTheDayPromotionManager(context).isTodayAppOfTheDay() && new ShowPromotionDialogAtStartupSettingsEntry(context).read()) {
       new AppOfTheDayPromotionDialog(this).show();
     }
 
     // compass not support alert dialog
-    if (!new CompatibleCompassCreator().createBestCompassSensor(SensorSamplingInterval.BIG.intervalMicroseconds, context).getOrientationSensor().isSupported()) {
+    if (!new CompatibleCompassCreator().createBestCompassSensor(SensorSamplingInterval.BIG.intervalMicroseconds, context).orientationSensor.isSupported()) {
       setResult(RESULT_CANCELED);
       new CompassNotSupportedAlertDialog(this).show();
     }
@@ -301,7 +302,7 @@ public class CircleCompassActivity extends BaseMarketingActivity {
     DensityIndependentPixelConverter densityIndependentPixelConverter = new DensityIndependentPixelConverter(getApplicationContext());
     // Width in dp decides the banner choice for landscape-like orientations, for example 1280 px
     // at density 2.0 gives 640 dp.
-    int displayWidthDp = (int) densityIndependentPixelConverter.pixelToDp(display.getAdjustedMetrics().getDisplayMetrics().widthPixels);
+    int displayWidthDp = (int) densityIndependentPixelConverter.pixelToDp(display.adjustedMetrics.displayMetrics.widthPixels);
 
     AdBannerView result = null;
     AdBannerView offlineAdBannerView = new DeveloperAppsAdBannerView(this);

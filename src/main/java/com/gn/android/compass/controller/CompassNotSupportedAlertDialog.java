@@ -46,7 +46,7 @@ public final class CompassNotSupportedAlertDialog extends BugReportDialog {
     // extra space afterwards.
     StringBuilder supportedSensorsStringBuilder = new StringBuilder(4000);
     Context applicationContext = context.getApplicationContext();
-    for (RawSensor sensor : new RawSensorManager(applicationContext).getSensors()) {
+    for (RawSensor sensor : new RawSensorManager(applicationContext).sensors) {
       supportedSensorsStringBuilder.append(sensor.getType().getName()).append(": ").append(sensor.getName()).append("\n");
     }
     supportedSensorsStringBuilder.trimToSize();

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
+import android.support.annotation.NonNull;
 
 import com.gn.common.exception.ArgumentNullException;
 
@@ -203,7 +203,7 @@ public class SquaredLayout extends ViewGroup {
     }
 
     @Override
-    public void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
+    protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         final int widthMode = MeasureSpec.getMode(widthMeasureSpec);
@@ -273,7 +273,7 @@ public class SquaredLayout extends ViewGroup {
     }
 
     @Override
-    public void onLayout(final boolean changed, int l, int t, int r, int b) {
+    protected void onLayout(final boolean changed, int l, int t, int r, int b) {
         // Get the padding of the container
         final int paddingLeft = this.getPaddingLeft();
         final int paddingTop = this.getPaddingTop();

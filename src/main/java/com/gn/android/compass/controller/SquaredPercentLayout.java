@@ -6,7 +6,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.annotation.NonNull;
+import android.support.annotation.NonNull;
 
 import com.gn.common.exception.ArgumentNullException;
 
@@ -85,10 +85,9 @@ public class SquaredPercentLayout extends SquaredLayout {
 
         // Layout the child
         final int x = (int) (parentWidthWithoutPadding * 0f + parentPaddingLeft);
-        // yPercent is a fraction of the padded height, e.g. 0.25 of 400 with top padding 10 gives
-        // 110. The padding is already added here, and layoutChild adds parentPaddingTop once more,
-        // so the child ends up at 120.
-        final int y = (int) (parentHeightWithoutPadding * yPercent) + parentPaddingTop;
+        // yPercent is a fraction of the padded height, e.g. 0.25 of 400 gives 100; layoutChild adds
+        // parentPaddingTop, so with top padding 10 the child ends up at 110.
+        final int y = (int) (parentHeightWithoutPadding * yPercent);
         layoutChild(childView, x, y, true, false, parentWidthWithoutPadding, parentHeightWithoutPadding, parentPaddingLeft, parentPaddingTop);
     }
 }

@@ -40,14 +40,14 @@ public abstract class BaseMarketingActivity extends BaseAdActivity {
     // -----------------------------------------------------------------------------------------
 
     @Override
-    public void onCreateDelegate(final Bundle savedInstanceState) {
+    protected void onCreateDelegate(final Bundle savedInstanceState) {
         super.onCreateDelegate(savedInstanceState);
         this.settings = new MarketingSettings(this);
     }
 
     @SuppressLint("NewApi")
     @Override
-    public boolean onCreateOptionsMenuDelegate(final Menu menu) {
+    protected boolean onCreateOptionsMenuDelegate(final Menu menu) {
         boolean result = super.onCreateOptionsMenuDelegate(menu);
 
         // Check the fields
@@ -97,7 +97,7 @@ public abstract class BaseMarketingActivity extends BaseAdActivity {
      * Keeps the result of the superclass unless one of the marketing items handles the click.
      */
     @Override
-    public boolean onOptionsItemSelectedDelegate(final MenuItem item) {
+    protected boolean onOptionsItemSelectedDelegate(final MenuItem item) {
         boolean clickProcessed = super.onOptionsItemSelectedDelegate(item);
 
         // Handled the clicked menu item

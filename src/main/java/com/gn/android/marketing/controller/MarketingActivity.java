@@ -14,7 +14,7 @@ import com.gn.android.advertisement.setting.AdvertisingSettings;
 import com.gn.android.advertisement.setting.IsAdsEnabledSettingsEntry;
 import com.gn.android.common.model.app.App;
 import com.gn.android.common.model.setting.Settings;
-import com.gn.android.marketing.controller.advertisement.DefaultAdBannerList;
+import com.gn.android.compass.controller.advertisement.DefaultAdBannerList;
 import com.gn.android.marketing.controller.advertisement.DeveloperAppsAdBannerView;
 import com.gn.android.marketing.lib.R;
 
@@ -100,7 +100,7 @@ public class MarketingActivity extends BaseAdActivity {
     @Override
     protected final AdBannerView createAdBannerView() {
         // Create the ad banner view
-        AdBannerList defaultAdBannerList = new DefaultAdBannerList(this);
+        AdBannerList defaultAdBannerList = new DefaultAdBannerList(this, true);
 
         AdBannerView offlineAdBannerView = new DeveloperAppsAdBannerView(this);
         // Uses the default banner list first, with the developer-apps banner as the offline

@@ -8,7 +8,7 @@ import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 
-import com.gn.android.model.version.AndroidVersionManager;
+import com.gn.android.common.model.version.AndroidVersionManager;
 import com.gn.common.exception.ArgumentNullException;
 
 import java.io.IOException;
@@ -52,7 +52,7 @@ public class ExtendedCamera implements ExtendedCameraInterface {
 	ExtendedCamera(int cameraId, Context context) {
 		// Below SDK 9 Camera.open takes no id, so any id other than the default could not address
 		// a real camera.
-		if(AndroidVersionManager.getCurrentSdkVersion() < 9 && cameraId != DEFAULT_CAMERA_ID) throw new IllegalArgumentException("The extended camera could not been created, because the passed camera id is invalid. The device is running an Android SDK below 9 and therefore only the default camera id is allowed.");
+		if(AndroidVersionManager.getVersionSdkNumber() < 9 && cameraId != DEFAULT_CAMERA_ID) throw new IllegalArgumentException("The extended camera could not been created, because the passed camera id is invalid. The device is running an Android SDK below 9 and therefore only the default camera id is allowed.");
 		if(context == null) throw new ArgumentNullException();
 		
 		this.cameraId = cameraId;
@@ -507,7 +507,7 @@ public class ExtendedCamera implements ExtendedCameraInterface {
 			Camera androidCamera;
 			// Both branches wrap any open failure, including a camera in use elsewhere, in
 			// CameraException.
-			if(AndroidVersionManager.getCurrentSdkVersion() < 9) {
+			if(AndroidVersionManager.getVersionSdkNumber() < 9) {
 				try {
 					androidCamera = Camera.open();
 				} catch(Exception exception) {
@@ -590,9 +590,9 @@ public class ExtendedCamera implements ExtendedCameraInterface {
 		ExtendedCamera.getStaticThreadLock().lock();
 		try {
 			if(context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA) == true) return true;
-			if(AndroidVersionManager.getCurrentSdkVersion() >= 9) {
+			if(AndroidVersionManager.getVersionSdkNumber() >= 9) {
 				if(context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FRONT) == true ||
-						(AndroidVersionManager.getCurrentSdkVersion() >= 17 && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY) == true)) return true;
+						(AndroidVersionManager.getVersionSdkNumber() >= 17 && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY) == true)) return true;
 				else {
 					int count = Camera.getNumberOfCameras();
 					if(count > 0) return true;

@@ -5,8 +5,8 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.hardware.Camera;
 
-import com.gn.android.model.exception.UncompatibleAndroidVersionException;
-import com.gn.android.model.version.AndroidVersionManager;
+import com.gn.android.common.model.exception.UncompatibleAndroidVersionException;
+import com.gn.android.common.model.version.AndroidVersionManager;
 import com.gn.common.exception.ArgumentNullException;
 
 import java.util.Collection;
@@ -73,7 +73,7 @@ public class ExtendedCameraManager {
 		// Stays empty when no camera hardware is reported, which hasCamera relies on.
 		HashMap<Integer, ExtendedCamera> cameras = new HashMap<Integer, ExtendedCamera>();
 		if(ExtendedCamera.hasHardwareCamera(this.getContext()) == true) {
-			if(AndroidVersionManager.getCurrentSdkVersion() < 9) {
+			if(AndroidVersionManager.getVersionSdkNumber() < 9) {
 				//Below SDK 9 the camera is opened without an id, so only the default camera id is used
 				ExtendedCamera camera = new ExtendedCamera(ExtendedCamera.DEFAULT_CAMERA_ID, this.getContext());
 				cameras.put(ExtendedCamera.DEFAULT_CAMERA_ID, camera);
@@ -132,10 +132,8 @@ public class ExtendedCameraManager {
 	@TargetApi(android.os.Build.VERSION_CODES.GINGERBREAD)
 	public ExtendedCamera findFrontCamera() {
 		// Camera.CameraInfo facing constants exist only from SDK 9.
-		if(AndroidVersionManager.getCurrentSdkVersion() < 9) throw new UncompatibleAndroidVersionException();
-		// Passes the facing constant as a camera id, so the result is whichever camera has that id
-		// rather than the one with that facing.
-		return this.findCamera(Camera.CameraInfo.CAMERA_FACING_FRONT);
+		if(AndroidVersionManager.getVersionSdkNumber() < 9) throw new UncompatibleAndroidVersionException();
+		return this.findCameraByFacing(Camera.CameraInfo.CAMERA_FACING_FRONT);
 	}
 	
 	/**
@@ -147,8 +145,22 @@ public class ExtendedCameraManager {
 	 */
 	@TargetApi(android.os.Build.VERSION_CODES.GINGERBREAD)
 	public ExtendedCamera findBackCamera() {
-		if(AndroidVersionManager.getCurrentSdkVersion() < 9) throw new UncompatibleAndroidVersionException();
-		return this.findCamera(Camera.CameraInfo.CAMERA_FACING_BACK);
+		if(AndroidVersionManager.getVersionSdkNumber() < 9) throw new UncompatibleAndroidVersionException();
+		return this.findCameraByFacing(Camera.CameraInfo.CAMERA_FACING_BACK);
+	}
+	
+	/**
+	 * Compares the facing of each camera as the system reports it, since a camera's id says nothing about its facing.
+	 */
+	@TargetApi(android.os.Build.VERSION_CODES.GINGERBREAD)
+	private ExtendedCamera findCameraByFacing(int facing) {
+		Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
+		for(ExtendedCamera camera : this.getCameras().values()) {
+			Camera.getCameraInfo(camera.getCameraId(), cameraInfo);
+			if(cameraInfo.facing == facing) return camera;
+		}
+		
+		return null;
 	}
 	
 	/**

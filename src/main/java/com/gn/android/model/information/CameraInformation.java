@@ -6,8 +6,9 @@ import android.content.Context;
 import com.gn.android.model.camera.CameraNotSupportedException;
 import com.gn.android.model.camera.ExtendedCamera;
 import com.gn.android.model.camera.ExtendedCameraManager;
-import com.gn.android.model.image.ImageFormat;
-import com.gn.android.model.version.AndroidVersionManager;
+import com.gn.android.common.model.image.ImageFormat;
+import com.gn.android.common.model.information.MapConverter;
+import com.gn.android.common.model.version.AndroidVersionManager;
 import com.gn.common.exception.ArgumentNullException;
 
 import java.util.ArrayList;
@@ -129,16 +130,16 @@ public class CameraInformation
 					+ cameraId + ".");
 		}
 
+		// A camera already open is reused and left open, so a caller that opened it beforehand keeps it.
+		final boolean wasOpen = camera.isOpen();
 		try
 		{
-			// A camera already open is reused, but the finally block still closes it, so a caller
-			// that opened it beforehand finds it closed afterwards.
 			if (camera.isOpen() == false)
 			{
 				camera.open();
 			}
 
-			final int currentVersion = AndroidVersionManager.getCurrentSdkVersion();
+			final int currentVersion = AndroidVersionManager.getVersionSdkNumber();
 			final HashMap<String, Object> result = new HashMap<String, Object>();
 
 			// Parameters are read again for every value; each group is guarded by the API level at
@@ -228,9 +229,9 @@ public class CameraInformation
 		}
 		finally
 		{
-			// Closing in finally releases the camera even when a getter throws, so the device is
-			// not left locked.
-			if (camera.isOpen())
+			// Closing in finally releases a camera opened here even when a getter throws, so the
+			// device is not left locked.
+			if (wasOpen == false && camera.isOpen())
 			{
 				camera.close();
 			}

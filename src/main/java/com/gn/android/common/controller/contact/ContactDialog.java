@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.gn.android.common.R;
 import com.gn.android.common.controller.dialog.BaseDialog;
+import com.gn.android.common.model.AppRuntimeInfo;
 import com.gn.android.common.model.bug.SupportEmailReportSender;
 import com.gn.android.common.model.setting.Settings;
 import com.gn.common.exception.ArgumentNullException;
@@ -116,7 +117,7 @@ public final class ContactDialog extends BaseDialog implements TextWatcher {
 		final String recipientEmailAddress = (new Settings(context)).getSupportEmailAddress().read();
 		// The recipient is read from settings on each send, so a changed support address applies
 		// without recreating the dialog.
-		final SupportEmailReportSender reportSender = new SupportEmailReportSender(supportText, recipientEmailAddress, context);
+		final SupportEmailReportSender reportSender = new SupportEmailReportSender(supportText, recipientEmailAddress, AppRuntimeInfo.getAppStartDate(), context);
 		reportSender.send();
 		
 		// Dismiss this contact dialog

@@ -105,7 +105,7 @@ public abstract class BaseDialog extends AlertDialog implements DialogInterface.
 	 * dialog with no visible buttons.
 	 */
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		// Call super method
 		super.onCreate(savedInstanceState);
 		

@@ -26,7 +26,7 @@ public class BrowserNotFoundDialog extends MessageDialog {
 																	// market://... url
 																	// (including
 																	// special chars)
-		String urlScheme = "http://";
+		String urlScheme = "market://";
 		Linkify.addLinks(errorTextSpannable, Linkify.WEB_URLS); // makes
 																// http://... url
 																// to a link

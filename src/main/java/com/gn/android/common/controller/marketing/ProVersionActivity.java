@@ -16,7 +16,11 @@ public class ProVersionActivity extends BaseActivity {
 	 * Most lifecycle hooks are empty; only onCreateDelegate sets up the screen.
 	 */
 	@Override
-	protected void onBeforeCreateDelegate(final Bundle savedInstanceState) {
+	protected void onBeforeCreateDelegate() {
+	}
+
+	@Override
+	protected void onAfterCreateDelegate() {
 	}
 
 	@Override

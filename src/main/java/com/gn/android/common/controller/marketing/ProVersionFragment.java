@@ -31,11 +31,11 @@ public class ProVersionFragment extends BaseFragment implements View.OnClickList
 	}
 
 	@Override
-	public void onCreateDelegate(final Bundle savedInstanceState) {
+	public void onCreateDelegate() {
 	}
 
 	@Override
-	public View onCreateViewDelegate(final LayoutInflater inflator, final ViewGroup container, final Bundle savedInstanceState) {
+	public View onCreateViewDelegate(final LayoutInflater inflator, final ViewGroup container) {
 		// The container may be null; only the inflater is required.
 		if(inflator == null)
 			throw new ArgumentNullException();
@@ -82,6 +82,10 @@ public class ProVersionFragment extends BaseFragment implements View.OnClickList
 
 	@Override
 	public void onDetachDelegate() {
+	}
+
+	@Override
+	protected void freeResources() {
 	}
 
 	@Override

@@ -55,12 +55,12 @@ public class AppVersionPreference extends ExtendedPreference {
     // #####
     private void init() {
         // Setup view
-        setKey((String) mContext.getText(R.string.preference_version_key));
-        setTitle(mContext.getText(R.string.preferences_version_title));
+        setKey((String) getContext().getText(R.string.preference_version_key));
+        setTitle(getContext().getText(R.string.preferences_version_title));
 
         // The version name shown as summary comes from the package info loaded here, so it is read
         // only after loading.
-        App app = new App(mContext);
+        App app = new App(getContext());
         app.loadInfos();
         app.loadInfosIfNecessary();
 

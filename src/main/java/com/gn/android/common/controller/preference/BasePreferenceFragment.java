@@ -73,7 +73,7 @@ public class BasePreferenceFragment extends PreferenceFragmentCompatDividers {
 
         // With a listener, every click counts as handled, whatever the superclass returned.
         if (listener != null) {
-            listener.onBasePreferenceFragmentPreferenceClicked$64b1af0b(preference);
+            listener.onBasePreferenceFragmentPreferenceClicked(preference);
             result = true;
         }
 

@@ -15,5 +15,5 @@ public interface BasePreferenceFragmentListener {
      * Called when an preference was clicked.
      * @param preference The preference.
      */
-    void onBasePreferenceFragmentPreferenceClicked$64b1af0b(Preference preference);
+    void onBasePreferenceFragmentPreferenceClicked(Preference preference);
 }

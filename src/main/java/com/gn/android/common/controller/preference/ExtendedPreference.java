@@ -27,9 +27,9 @@ public class ExtendedPreference extends Preference implements SharedPreferences.
     private void init() {
         // The preference acts as its own click listener, so subclasses only override
         // onPreferenceClick.
-        mOnClickListener = this;
+        setOnPreferenceClickListener(this);
 
-        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
+        SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getContext());
         // Registered for the lifetime of the object; nothing here unregisters it.
         sharedPreferences.registerOnSharedPreferenceChangeListener(this);
     }

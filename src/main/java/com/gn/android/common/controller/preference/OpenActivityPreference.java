@@ -43,10 +43,10 @@ public class OpenActivityPreference extends ExtendedPreference {
         if(activityClass == null)
             throw new RuntimeException("The intent could not been created, because the activity class is null.");
 
-        Intent intent = new Intent(mContext, activityClass);
+        Intent intent = new Intent(getContext(), activityClass);
 
         // Started from the preference's own context, which may be an activity.
-        mContext.startActivity(intent);
+        getContext().startActivity(intent);
 
         return true;
     }

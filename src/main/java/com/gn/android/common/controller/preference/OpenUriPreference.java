@@ -63,7 +63,7 @@ public class OpenUriPreference extends ExtendedPreference {
         intent.setData(uri);
 
         // Any app that handles ACTION_VIEW for this URI may open it.
-        mContext.startActivity(intent);
+        getContext().startActivity(intent);
 
         return true;
     }

@@ -54,7 +54,7 @@ public class OpenWebViewPreference extends ExtendedPreference {
         super.onPreferenceClick(preference);
 
         // The title must be non-null, because openActivity rejects a null title.
-        AssetFileWebViewActivity.openActivity(uri, (String) mTitle, mContext);
+        AssetFileWebViewActivity.openActivity(uri, (String) getTitle(), getContext());
 
         return true;
     }

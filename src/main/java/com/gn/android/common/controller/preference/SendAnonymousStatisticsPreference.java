@@ -54,12 +54,11 @@ public class SendAnonymousStatisticsPreference extends CheckBoxPreference {
     private void init() {
         // Key, title, summary and default value all come from string resources, so the stored
         // setting is tied to the resource key.
-        setKey((String) mContext.getText(R.string.preference_is_usage_statistics_enabled_key));
-        setTitle(mContext.getText(R.string.preferences_is_usage_statistics_enabled_title));
-        setSummary(mContext.getText(R.string.preferences_is_usage_statistics_enabled_summary));
-        // The default is read as text from a resource and assigned directly to the default value
-        // field; how that text becomes the checkbox's initial state depends on the checkbox
-        // preference.
-        mDefaultValue = mContext.getText(R.string.preference_is_usage_statistics_enabled_default_value);
+        setKey((String) getContext().getText(R.string.preference_is_usage_statistics_enabled_key));
+        setTitle(getContext().getText(R.string.preferences_is_usage_statistics_enabled_title));
+        setSummary(getContext().getText(R.string.preferences_is_usage_statistics_enabled_summary));
+        // The default is read as text ("true" or "false") from a resource and passed on as the
+        // Boolean the checkbox preference expects.
+        setDefaultValue(Boolean.valueOf(getContext().getString(R.string.preference_is_usage_statistics_enabled_default_value)));
     }
 }

@@ -53,9 +53,9 @@ public class SupportPreference extends ExtendedPreference {
     // Private Methods
     // #####
     private void init() {
-        setKey((String) mContext.getText(R.string.preference_support_key));
-        setTitle(mContext.getText(R.string.preferences_support_title));
-        setSummary(mContext.getText(R.string.preferences_support_summary));
+        setKey((String) getContext().getText(R.string.preference_support_key));
+        setTitle(getContext().getText(R.string.preferences_support_title));
+        setSummary(getContext().getText(R.string.preferences_support_summary));
     }
 
     @Override
@@ -64,7 +64,7 @@ public class SupportPreference extends ExtendedPreference {
 
         // The context is cast to ContextThemeWrapper to reach its base context; any other context
         // type throws ClassCastException.
-        ContactDialog dialog = new ContactDialog(((ContextThemeWrapper) mContext).getBaseContext());
+        ContactDialog dialog = new ContactDialog(((ContextThemeWrapper) getContext()).getBaseContext());
         dialog.show();
 
         return true;

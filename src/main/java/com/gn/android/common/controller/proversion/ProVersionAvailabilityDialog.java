@@ -66,7 +66,7 @@ public final class ProVersionAvailabilityDialog extends MessageDialog {
         // The application context is passed to the opener, so it stays valid after this dialog is
         // dismissed.
         AppWebsiteOpener opener = new AppWebsiteOpener(getContext().getApplicationContext());
-        opener.openProVersionInAppStore$138603();
+        opener.openProVersionInAppStore();
 
         // The dialog closes after the store page is requested.
         dismiss();

@@ -24,12 +24,12 @@ public class AssetFileWebViewActivity extends BaseActivity {
     // Protected Methods (override)
     // #####
     @Override
-    protected final void onBeforeCreateDelegate$79e5e33f() {
+    protected final void onBeforeCreateDelegate() {
         // empty
     }
 
     @Override
-    protected final void onAfterCreateDelegate$79e5e33f() {
+    protected final void onAfterCreateDelegate() {
         // empty
     }
 

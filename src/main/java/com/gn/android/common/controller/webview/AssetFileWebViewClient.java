@@ -63,6 +63,6 @@ public final class AssetFileWebViewClient extends WebViewClient {
 
         // The listener gets the finished WebView, for example to read its page title.
         if(listener != null)
-            listener.onAssetFileWebViewClientPageFinishedLoading$5c1d8ffe$49a27f1e(view);
+            listener.onAssetFileWebViewClientPageFinishedLoading(view);
     }
 }

@@ -25,5 +25,5 @@ public interface AssetFileWebViewClientListener {
      *
      * @param webView The webview.
      */
-    public void onAssetFileWebViewClientPageFinishedLoading$5c1d8ffe$49a27f1e(WebView webView);
+    public void onAssetFileWebViewClientPageFinishedLoading(WebView webView);
 }

@@ -83,12 +83,12 @@ public class AssetFileWebViewFragment extends BaseFragment implements View.OnKey
     // Protected Method (override)
     // #####
     @Override
-    protected final void onCreateDelegate$79e5e33f() {
+    protected final void onCreateDelegate() {
         // empty
     }
 
     @Override
-    protected final View onCreateViewDelegate$469ccb8a(LayoutInflater inflater, ViewGroup container) {
+    protected final View onCreateViewDelegate(LayoutInflater inflater, ViewGroup container) {
         LinearLayout containerView = (LinearLayout) inflater.inflate(R.layout.fragment_webview, container, false);
 
         if(containerView == null)
@@ -185,7 +185,7 @@ public class AssetFileWebViewFragment extends BaseFragment implements View.OnKey
     }
 
     @Override
-    public final void onAssetFileWebViewClientPageFinishedLoading$5c1d8ffe$49a27f1e(WebView webView) {
+    public final void onAssetFileWebViewClientPageFinishedLoading(WebView webView) {
         // A title is taken from the page only when the current one is empty, for example when the
         // intent had no title.
         if(title.isEmpty())

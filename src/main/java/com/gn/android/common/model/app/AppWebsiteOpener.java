@@ -72,6 +72,13 @@ public class AppWebsiteOpener {
         getContext().startActivity(intent);
     }
 
+    /**
+     * Opens the app details page in the app store (market://), like {@link #openAppDetailsInAppStore()}.
+     */
+    public void openAppDetailsPageInAppStore() {
+        openAppDetailsInAppStore();
+    }
+
     public void openAppDetailsInBrowser() {
         Intent intent = createBrowserIntent();
         getContext().startActivity(intent);
@@ -115,6 +122,13 @@ public class AppWebsiteOpener {
 
     public String createAppStoreUrl() {
         return "market://details?id=" + getPackageName();
+    }
+
+    /**
+     * Opens the app store page of the pro version, like {@link #openProVersionGooglePlayPage()}.
+     */
+    public boolean openProVersionInAppStore() {
+        return openProVersionGooglePlayPage();
     }
 
     /**

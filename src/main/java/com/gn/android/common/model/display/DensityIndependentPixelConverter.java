@@ -52,4 +52,17 @@ public final class DensityIndependentPixelConverter {
     final double pixel = (float) displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT * dp;
     return pixel;
   }
+  
+  /** Converts the pixels on the particular target display to the universal Density-independent Pixels (dp); the inverse of {@link #dpToPixel(double)}.
+   * @param pixel The pixel.
+   * @return The dp.
+   * @throws IllegalArgumentException If the passed pixel is NaN or is positive or negative infinite.
+   */
+  public double pixelToDp(final double pixel) {
+    if (Double.isNaN(pixel) || Double.isInfinite(pixel)) throw new IllegalArgumentException("The pixel could not been converted to dp, because the passed pixel value is invalid.");
+    
+    final DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
+    final double dp = pixel / ((float) displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT);
+    return dp;
+  }
 }

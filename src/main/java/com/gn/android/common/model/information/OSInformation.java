@@ -32,7 +32,7 @@ public class OSInformation {
 		result.put("codename", AndroidVersionManager.getVersion().getCodename());
 		result.put("release number", AndroidVersionManager.getVersion().getReleaseNumber());
 		result.put("release date", AndroidVersionManager.getVersion().getReleaseDate());
-		result.put("sdk number", AndroidVersionManager.getVersion().getSdkNumber());
+		result.put("sdk number", AndroidVersionManager.getVersionSdkNumber());
 		
 		return result;
 	}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import com.gn.android.common.controller.ad.AdException;
+import com.gn.android.advertisement.AdException;
 import com.gn.common.exception.ArgumentNullException;
 
 /**

@@ -2,7 +2,7 @@ package com.gn.android.common.model.scheduler;
 
 import android.content.Context;
 
-import com.gn.android.common.controller.app.DeveloperAppsActivity;
+import com.gn.android.marketing.controller.app.DeveloperAppsActivity;
 import com.gn.android.common.controller.marketing.ProVersionActivity;
 import com.gn.android.common.model.setting.Settings;
 import com.gn.common.exception.ArgumentNullException;

@@ -5,10 +5,12 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.gn.android.common.model.setting.entry.BooleanSettingsEntry;
 import com.gn.android.common.model.setting.entry.SettingsEntry;
 import com.gn.android.common.model.setting.entry.specific.AdMobBannerIdSettingsEntry;
 import com.gn.android.common.model.setting.entry.specific.AdMobInterstitialIdSettingsEntry;
 import com.gn.android.common.model.setting.entry.specific.AppStartCountSettingsEntry;
+import com.gn.android.common.model.setting.entry.specific.DoNotShowAgainDialogStateSettingsEntry;
 import com.gn.android.common.model.setting.entry.specific.FirstAppStartDateSettingsEntry;
 import com.gn.android.common.model.setting.entry.specific.FlurryBannerIdSettingsEntry;
 import com.gn.android.common.model.setting.entry.specific.FlurryIdSettingsEntry;
@@ -18,6 +20,7 @@ import com.gn.android.common.model.setting.entry.specific.IsChangelogVisibleSett
 import com.gn.android.common.model.setting.entry.specific.IsFlurryEnabled;
 import com.gn.android.common.model.setting.entry.specific.IsGoogleAnalyticsEnabled;
 import com.gn.android.common.model.setting.entry.specific.IsLicenseAcceptedSettingsEntry;
+import com.gn.android.common.model.setting.entry.specific.IsProVersionExistsSettingsEntry;
 import com.gn.android.common.model.setting.entry.specific.IsProVersionSettingsEntry;
 import com.gn.android.common.model.setting.entry.specific.IsRatingEnabledSettingsEntry;
 import com.gn.android.common.model.setting.entry.specific.IsUsageStatisticsTrackingEnabled;
@@ -30,27 +33,15 @@ import com.gn.android.common.model.setting.entry.specific.StartActivitySettingsE
 import com.gn.android.common.model.setting.entry.specific.SupportEmailAddressSettingsEntry;
 import com.gn.common.exception.ArgumentNullException;
 
-import java.util.HashMap;
-
 /**
  * In a settings instance all settings entries specified in this class are contained. Further, the meta data bundle and the context used to create this instance, are kept.
  */
-public class Settings {
-
-    /**
-     * The context used to create this instance.
-     */
-    private final Context context;
+public class Settings extends BaseSettings {
 
     /**
      * The meta data bundle that has been retrieved from the meta data tag in the android manifest.
      */
     private final Bundle metaDataBundle;
-
-    /**
-     * The map the contains all setting entries specified in this class.
-     */
-    private final HashMap<Integer, SettingsEntry<?>> settingsEntryMap;
 
     /**
      * The constructor method of this class. All settings entries will be initialized.
@@ -61,7 +52,7 @@ public class Settings {
         // The manifest meta data is read once here, so a missing package manager, an unknown
         // package name or an application without meta data fails construction with a
         // RuntimeException instead of yielding a Settings instance.
-        this(Settings.getMetaDataBundle(context), context);
+        this(Settings.readMetaDataBundle(context), context);
     }
 
     /**
@@ -71,7 +62,7 @@ public class Settings {
      * @param context The context which is needed to retrieve the android settings.
      */
     public Settings(Bundle metaDataBundle, Context context) {
-        super();
+        super(context);
 
         // Both arguments are checked before any field is assigned, so a Settings instance never
         // exists with a null bundle or context.
@@ -83,61 +74,59 @@ public class Settings {
         }
 
         this.metaDataBundle = metaDataBundle;
-        this.context = context;
-        this.settingsEntryMap = new HashMap<Integer, SettingsEntry<?>>();
 
         // Initialize each settings entry.
         SettingsEntry<?> currentSettingsEntry;
 
-        // Entries are keyed by their own getId(), so two entry classes that report the same id
+        // Entries are keyed by their own keyResourceId, so two entry classes that report the same id
         // would silently overwrite each other; the later put wins and the getter for the earlier
         // one would then fail its cast.
         currentSettingsEntry = new AdMobBannerIdSettingsEntry(context, this.metaDataBundle);
-        settingsEntryMap.put(currentSettingsEntry.getId(), currentSettingsEntry);
+        put(currentSettingsEntry);
         currentSettingsEntry = new AdMobInterstitialIdSettingsEntry(context, this.metaDataBundle);
-        settingsEntryMap.put(currentSettingsEntry.getId(), currentSettingsEntry);
+        put(currentSettingsEntry);
         // Entries constructed from the context alone do not read the manifest bundle; only the
         // entries passed this.metaDataBundle can take values from it.
         currentSettingsEntry = new AppStartCountSettingsEntry(context);
-        settingsEntryMap.put(currentSettingsEntry.getId(), currentSettingsEntry);
+        put(currentSettingsEntry);
         currentSettingsEntry = new IsChangelogVisibleSettingsEntry(context);
-        settingsEntryMap.put(currentSettingsEntry.getId(), currentSettingsEntry);
+        put(currentSettingsEntry);
         currentSettingsEntry = new FirstAppStartDateSettingsEntry(context);
-        settingsEntryMap.put(currentSettingsEntry.getId(), currentSettingsEntry);
+        put(currentSettingsEntry);
         currentSettingsEntry = new FlurryBannerIdSettingsEntry(context, this.metaDataBundle);
-        settingsEntryMap.put(currentSettingsEntry.getId(), currentSettingsEntry);
+        put(currentSettingsEntry);
         currentSettingsEntry = new FlurryIdSettingsEntry(context, this.metaDataBundle);
-        settingsEntryMap.put(currentSettingsEntry.getId(), currentSettingsEntry);
+        put(currentSettingsEntry);
         currentSettingsEntry = new IsProVersionSettingsEntry(context, this.metaDataBundle);
-        settingsEntryMap.put(currentSettingsEntry.getId(), currentSettingsEntry);
+        put(currentSettingsEntry);
         currentSettingsEntry = new IsLicenseAcceptedSettingsEntry(context);
-        settingsEntryMap.put(currentSettingsEntry.getId(), currentSettingsEntry);
+        put(currentSettingsEntry);
         currentSettingsEntry = new ProVersionExistsSettingsEntry(context, this.metaDataBundle);
-        settingsEntryMap.put(currentSettingsEntry.getId(), currentSettingsEntry);
+        put(currentSettingsEntry);
         currentSettingsEntry = new ProVersionPackageSettingsEntry(context, this.metaDataBundle);
-        settingsEntryMap.put(currentSettingsEntry.getId(), currentSettingsEntry);
+        put(currentSettingsEntry);
         currentSettingsEntry = new IsRatingEnabledSettingsEntry(context);
-        settingsEntryMap.put(currentSettingsEntry.getId(), currentSettingsEntry);
+        put(currentSettingsEntry);
         currentSettingsEntry = new ShowMarketingActivitySettingsEntry(context, this.metaDataBundle);
-        settingsEntryMap.put(currentSettingsEntry.getId(), currentSettingsEntry);
+        put(currentSettingsEntry);
         currentSettingsEntry = new StartActivitySettingsEntry(context, this.metaDataBundle);
-        settingsEntryMap.put(currentSettingsEntry.getId(), currentSettingsEntry);
+        put(currentSettingsEntry);
         currentSettingsEntry = new SupportEmailAddressSettingsEntry(context, this.metaDataBundle);
-        settingsEntryMap.put(currentSettingsEntry.getId(), currentSettingsEntry);
+        put(currentSettingsEntry);
         currentSettingsEntry = new IsUsageStatisticsTrackingEnabled(context);
-        settingsEntryMap.put(currentSettingsEntry.getId(), currentSettingsEntry);
+        put(currentSettingsEntry);
         currentSettingsEntry = new IsFlurryEnabled(context);
-        settingsEntryMap.put(currentSettingsEntry.getId(), currentSettingsEntry);
+        put(currentSettingsEntry);
         currentSettingsEntry = new IsGoogleAnalyticsEnabled(context);
-        settingsEntryMap.put(currentSettingsEntry.getId(), currentSettingsEntry);
+        put(currentSettingsEntry);
         // This passes the constructor parameter rather than this.metaDataBundle; both refer to the
         // same bundle, so the result is identical.
         currentSettingsEntry = new GoogleAnalyticsTrackingId(context, metaDataBundle);
-        settingsEntryMap.put(currentSettingsEntry.getId(), currentSettingsEntry);
+        put(currentSettingsEntry);
         currentSettingsEntry = new IsAdsEnabled(context, this.metaDataBundle);
-        settingsEntryMap.put(currentSettingsEntry.getId(), currentSettingsEntry);
+        put(currentSettingsEntry);
         currentSettingsEntry = new ShowPromotionDialogAtStartupSettingsEntry(context);
-        settingsEntryMap.put(currentSettingsEntry.getId(), currentSettingsEntry);
+        put(currentSettingsEntry);
     }
 
     /**
@@ -156,45 +145,6 @@ public class Settings {
      */
     protected Bundle getMetaDataBundle() {
         return this.metaDataBundle;
-    }
-
-    /**
-     * Gets the entire settings entries.
-     *
-     * @return The entire settings entries.
-     */
-    protected HashMap<Integer, SettingsEntry<?>> getSettingsEntryMap() {
-        // The live map is returned, so subclasses that modify it change what every getter in this
-        // class sees.
-        return this.settingsEntryMap;
-    }
-
-    /**
-     * Gets the settings entry with the specified id.
-     *
-     * @param id The id of the settings entry to the specified id.
-     * @return The settings entry with the specified id.
-     */
-    protected SettingsEntry<?> get(int id) {
-        // Returns null when no entry has been put under the id, and the typed getters below cast
-        // that result, so they only work for entries registered in the constructor or through put.
-        return this.getSettingsEntryMap().get(id);
-    }
-
-    /**
-     * Puts the specified settings entry into the settings entries map with it's specific settings id as the key.
-     *
-     * @param settingsEntry The settings entry to put into the settings entries map with it's specific settings id as the key.
-     */
-    protected void put(SettingsEntry<?> settingsEntry) {
-        // A null entry is rejected here because its id is needed as the map key.
-        if (settingsEntry == null) {
-            throw new ArgumentNullException();
-        }
-
-        // An entry whose id is already present replaces the existing one, which lets callers
-        // override a default entry registered by the constructor.
-        this.getSettingsEntryMap().put(settingsEntry.getId(), settingsEntry);
     }
 
     // ///////////////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -295,6 +245,15 @@ public class Settings {
     }
 
     /**
+     * Gets whether this app has another pro version (read from the manifest meta data).
+     *
+     * @return The settings entry telling whether this app has another pro version.
+     */
+    public IsProVersionExistsSettingsEntry getIsProVersionExists() {
+        return new IsProVersionExistsSettingsEntry(this.getContext(), this.getMetaDataBundle());
+    }
+
+    /**
      * Gets the package name of the pro version.
      *
      * @return The package name of the pro version.
@@ -308,7 +267,8 @@ public class Settings {
      *
      * @return The settings entry telling whether the rating dialog is enabled.
      */
-    public IsRatingEnabledSettingsEntry getIsRatingEnabled() {
+    public BooleanSettingsEntry getIsRatingEnabled() {
+        // Typed as the boolean base, so that subclasses (the marketing settings) can return their own rating entry.
         return (IsRatingEnabledSettingsEntry) get(IsRatingEnabledSettingsEntry.getSettingsId());
     }
 
@@ -357,6 +317,17 @@ public class Settings {
         // Unlike the other getters, this creates a new entry on every call and never stores it in
         // the map, since the key depends on the dialog id passed in.
         return new NeverShowAgainDialogStateSettingsEntry(this.getContext(), dialogId);
+    }
+
+    /**
+     * Gets the do-not-show-again dialog state of a specific dialog.
+     *
+     * @param dialogId The dialog id, that may not been null or whitespace(s).
+     * @return The do-not-show-again dialog state of the dialog with the passed dialog id.
+     */
+    public DoNotShowAgainDialogStateSettingsEntry getDoNotShowAgainStatus(String dialogId) {
+        // The entry checks the dialog id; its key depends on the id, so it is not stored in the map.
+        return new DoNotShowAgainDialogStateSettingsEntry(this.getContext(), dialogId);
     }
 
     /**
@@ -425,7 +396,7 @@ public class Settings {
      * @param context The context used to retrieve the application info.
      * @return The meta data bundle in the android manifest file.
      */
-    private static Bundle getMetaDataBundle(Context context) {
+    private static Bundle readMetaDataBundle(Context context) {
         if (context == null) {
             throw new ArgumentNullException();
         }

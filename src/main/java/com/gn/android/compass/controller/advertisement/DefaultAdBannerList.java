@@ -2,7 +2,7 @@ package com.gn.android.compass.controller.advertisement;
 
 import android.content.Context;
 
-import androidx.annotation.NonNull;
+import android.support.annotation.NonNull;
 
 import com.gn.android.advertisement.AdBannerList;
 import com.gn.android.advertisement.AdBannerView;

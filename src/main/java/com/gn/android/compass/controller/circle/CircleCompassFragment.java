@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 
 import com.gn.android.common.controller.BaseFragment;
 import com.gn.android.common.controller.dialog.MessageDialog;
+import com.gn.android.common.model.display.DisplayOrientationType;
 import com.gn.android.common.model.display.DisplayRotation;
 import com.gn.android.common.model.display.ExtendedDisplay;
 import com.gn.android.common.model.permission.RequestPermissionDialogListener;
@@ -82,6 +83,39 @@ public class CircleCompassFragment extends BaseFragment implements
         }
 
         this.displayRotation = rotation;
+    }
+
+    /**
+     * Sets the {@link DisplayRotation} which the passed locked {@link DisplayOrientationType} implies for the natural orientation of the display.
+     *
+     * @param orientation the locked {@link DisplayOrientationType}
+     */
+    public final void setStaticDisplayOrientation(DisplayOrientationType orientation) {
+        if(orientation == null) {
+            throw new ArgumentNullException();
+        }
+
+        // On a display whose natural orientation is landscape, landscape is the unrotated one; a
+        // square display is treated like a portrait one, as ExtendedDisplay.getOrientation does.
+        boolean isNaturalLandscape = this.display.getNaturalOrientation() == DisplayOrientationType.LANDSCAPE;
+        DisplayRotation rotation;
+        switch(orientation) {
+            case LANDSCAPE:
+                rotation = isNaturalLandscape ? DisplayRotation.ROTATION_0 : DisplayRotation.ROTATION_90;
+                break;
+            case PORTRAIT_REVERSE:
+                rotation = isNaturalLandscape ? DisplayRotation.ROTATION_270 : DisplayRotation.ROTATION_180;
+                break;
+            case LANDSCAPE_REVERSE:
+                rotation = isNaturalLandscape ? DisplayRotation.ROTATION_180 : DisplayRotation.ROTATION_270;
+                break;
+            default:
+                // PORTRAIT and SQUARE
+                rotation = isNaturalLandscape ? DisplayRotation.ROTATION_90 : DisplayRotation.ROTATION_0;
+                break;
+        }
+
+        this.setDisplayRotation(rotation);
     }
 
     /**
@@ -211,7 +245,7 @@ public class CircleCompassFragment extends BaseFragment implements
         // A missing entry is an error rather than a default, so a broken settings file fails at
         // creation instead of sampling at an unknown rate.
         if(samplingIntervalValue == null) {
-            throw new SettingsException("The value for the setting with the key \"" + samplingIntervalSettingEntry.key + "\" could not been read, because no value was found in the settings file.");
+            throw new SettingsException("The value for the setting with the key \"" + samplingIntervalSettingEntry.getKey() + "\" could not been read, because no value was found in the settings file.");
         }
 
         // Create a sensor sampling interval object for the loaded value
@@ -409,10 +443,10 @@ public class CircleCompassFragment extends BaseFragment implements
 
         RequestPermissionDialogListener dialogListener = new RequestPermissionDialogListener() {
             @Override
-            public final void onRequestPermissionDialogRequestPermissions$235a9de1() {
+            public final void onRequestPermissionDialogRequestPermissions() {
                 // This asks for the location manager's own permission list, whose result arrives
                 // in onRequestPermissionsResult.
-                CircleCompassFragment.this.requestPermissions$db953a3(CircleCompassFragment.this.locationManager.getRequiredPermissions());
+                CircleCompassFragment.this.requestPermissions(CircleCompassFragment.this.locationManager.getRequiredPermissions().toArray(new String[0]), 0);
             }
         };
 
@@ -477,7 +511,7 @@ public class CircleCompassFragment extends BaseFragment implements
     }
 
     @Override
-    protected final void onCreateDelegate$79e5e33f() {
+    protected final void onCreateDelegate() {
         // Register for the context menu
         this.setHasOptionsMenu(true);
 
@@ -553,7 +587,7 @@ public class CircleCompassFragment extends BaseFragment implements
     }
 
     @Override
-    protected final View onCreateViewDelegate$469ccb8a(LayoutInflater inflater, ViewGroup container) {
+    protected final View onCreateViewDelegate(LayoutInflater inflater, ViewGroup container) {
         // Inflate the compass view
         CircleCompassView circleCompassView = (CircleCompassView)inflater.inflate(R.layout.fragment_circle_compass, container, false);
         // The listener is set before the null check below, so a null view throws
@@ -656,7 +690,7 @@ public class CircleCompassFragment extends BaseFragment implements
     }
 
     @Override
-    public final void onCompassSensorValueReceived$13c21316(CompassSensorValue orientation) {
+    public final void onCompassSensorValueReceived(CompassSensorValue orientation) {
         if(orientation == null) {
             throw new ArgumentNullException();
         }
@@ -703,7 +737,7 @@ public class CircleCompassFragment extends BaseFragment implements
     }
 
     @Override
-    public final void onCircleCompassViewTopSectionClicked$754f9ac0() {
+    public final void onCircleCompassViewTopSectionClicked() {
         // Check supported
         FusedLocationManager locationManager = this.locationManager;
 
@@ -721,7 +755,7 @@ public class CircleCompassFragment extends BaseFragment implements
                     LocationSettingsActivityUtilities utilities = new LocationSettingsActivityUtilities(context);
 
                     if(utilities.settingsActivitySupported) {
-                        utilities.open$1385ff();
+                        utilities.open();
                     } else {
                         String titleText = context.getString(R.string.fragment_circle_compass_dialog_location_settings_not_supported_dialog_title);
                         String messageText = context.getString(R.string.fragment_circle_compass_dialog_location_settings_not_supported_dialog_message);
@@ -743,7 +777,7 @@ public class CircleCompassFragment extends BaseFragment implements
     }
 
     @Override
-    public final void onCircleCompassViewMiddleSectionClicked$754f9ac0() {
+    public final void onCircleCompassViewMiddleSectionClicked() {
         if(this.compassSensorValue.accuracy == SensorAccuracy.LOW) {
             // Show the warning dialog which indicates the low compass sensor accuracy
             new LowCompassSensorAccuracyWarningDialog(this.getActivity()).show();
@@ -751,7 +785,7 @@ public class CircleCompassFragment extends BaseFragment implements
     }
 
     @Override
-    public final void onCircleCompassViewBottomSectionClicked$754f9ac0() {
+    public final void onCircleCompassViewBottomSectionClicked() {
         if(this.magnetometerSensorValue.accuracy == SensorAccuracy.LOW) {
             // Show the warning dialog which informs the user that the magnetometer sensor has a low accuracy
             new LowMagnetometerSensorAccuracyWarningDialog(this.getActivity()).show();
@@ -759,7 +793,7 @@ public class CircleCompassFragment extends BaseFragment implements
     }
 
     @Override
-    public final void onCircleCompassViewNeedleClicked$754f9ac0() {
+    public final void onCircleCompassViewNeedleClicked() {
         this.toggleNeedleType();
     }
 
@@ -767,7 +801,7 @@ public class CircleCompassFragment extends BaseFragment implements
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Only a sampling-interval change rebuilds the compass sensor, because the interval is
         // fixed when the sensor is created.
-        if(key.equals(this.settings.getSensorSamplingInterval().key)) {
+        if(key.equals(this.settings.getSensorSamplingInterval().getKey())) {
             // Stop the compass sensor
             boolean isRunning = this.running;
             this.tryStop();

@@ -103,7 +103,7 @@ public class LocationInfoBoxFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    protected final void onCreateDelegate$79e5e33f() {
+    protected final void onCreateDelegate() {
         final Context app = this.getContext().getApplicationContext();
         final GpsLocationManager gpsLocationManager = new GpsLocationManager(app);
         final NetworkLocationManager networkLocationManager = new NetworkLocationManager(app);
@@ -120,7 +120,7 @@ public class LocationInfoBoxFragment extends BaseFragment implements View.OnClic
     }
 
     @Override
-    protected final View onCreateViewDelegate$469ccb8a(LayoutInflater inflater, ViewGroup container) {
+    protected final View onCreateViewDelegate(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.fragment_location_info_box, container, false);
         LocationInfoBoxView locationInfoBox = (LocationInfoBoxView) view.findViewById(R.id.fragment_location_info_box);
 
@@ -212,10 +212,10 @@ public class LocationInfoBoxFragment extends BaseFragment implements View.OnClic
                 requestPermissionsDialog.setMessage(message);
                 requestPermissionsDialog.listener = new RequestPermissionDialogListener() {
                     @Override
-                    public void onRequestPermissionDialogRequestPermissions$235a9de1() {
+                    public void onRequestPermissionDialogRequestPermissions() {
                         // Permissions are read from the field when the dialog button is pressed,
                         // not when the dialog is created.
-                        requestPermissions$db953a3(LocationInfoBoxFragment.this.locationManager.getRequiredPermissions());
+                        requestPermissions(LocationInfoBoxFragment.this.locationManager.getRequiredPermissions().toArray(new String[0]), 0);
                     }
                 };
 
@@ -236,7 +236,7 @@ public class LocationInfoBoxFragment extends BaseFragment implements View.OnClic
                 // Open the location settings.
                 LocationSettingsActivityUtilities locationSettingsActivityUtiliies = new LocationSettingsActivityUtilities(context);
                 if (locationSettingsActivityUtiliies.settingsActivitySupported) {
-                    locationSettingsActivityUtiliies.open$1385ff();
+                    locationSettingsActivityUtiliies.open();
                 } else {
                     final String title = "No Location Settings";
                     final String message = "The location settings could not been opened, because the location settings could not been found.";
@@ -246,7 +246,7 @@ public class LocationInfoBoxFragment extends BaseFragment implements View.OnClic
             }
 
             // Show the list of actions.
-            this.popupMenu.mPopup.show();
+            this.popupMenu.show();
         } catch (Exception exception) {
             // Any failure while handling the click is logged and shown in a dialog, so it does not
             // crash the fragment.

@@ -6,9 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.net.Uri;
-import android.support.v7.view.SupportMenuInflater;
 import android.support.v7.widget.PopupMenu;
 import android.text.ClipboardManager;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
@@ -52,13 +52,12 @@ public final class LocationInfoBoxPopup extends PopupMenu implements PopupMenu.O
         this.context = context;
         this.location = null;
 
-        // Using mContext and mMenu from the support PopupMenu fills this popup's own menu; the
-        // listener is also set through the field instead of a setter.
-        final SupportMenuInflater menuInflater = new SupportMenuInflater(this.mContext);
-        menuInflater.inflate(R.menu.menu_infobox_location, this.mMenu);
+        // The support PopupMenu's own inflater fills this popup's own menu.
+        final MenuInflater menuInflater = this.getMenuInflater();
+        menuInflater.inflate(R.menu.menu_infobox_location, this.getMenu());
 
         // This popup handles its own item clicks.
-        this.mMenuItemClickListener = this;
+        this.setOnMenuItemClickListener(this);
     }
 
     /**
@@ -197,7 +196,7 @@ public final class LocationInfoBoxPopup extends PopupMenu implements PopupMenu.O
             // Open the location settings.
             LocationSettingsActivityUtilities locationSettingsActivityUtiliies = new LocationSettingsActivityUtilities(this.context);
             if (locationSettingsActivityUtiliies.settingsActivitySupported) {
-                locationSettingsActivityUtiliies.open$1385ff();
+                locationSettingsActivityUtiliies.open();
             } else {
                 final String title = "No Location Settings";
                 final String message = "The location settings could not been opened, because the settings has not been found.";

@@ -91,7 +91,7 @@ public class ProVersionInfoBoxView extends InfoBoxView implements View.OnClickLi
 				// The application context is passed so the opener holds no reference to the
 				// hosting activity.
 				AppWebsiteOpener appWebsiteOpener = new AppWebsiteOpener(context.getApplicationContext());
-				appWebsiteOpener.openProVersionInAppStore$138603();
+				appWebsiteOpener.openProVersionInAppStore();
 			} else {
 				ProVersionAvailabilityDialog proVersionAvailabilityDialog = new ProVersionAvailabilityDialog(context);
 				proVersionAvailabilityDialog.show();

@@ -79,7 +79,7 @@ public class RateInfoBoxView extends InfoBoxView implements View.OnClickListener
 			AppWebsiteOpener appWebsiteOpener = new AppWebsiteOpener(getContext().getApplicationContext());
 			// The opener gets the application context so it does not hold on to the activity that
 			// hosts this view.
-			appWebsiteOpener.openAppDetailsPageInAppStore$1385ff();
+			appWebsiteOpener.openAppDetailsPageInAppStore();
 		} catch (Exception e) {
 			Log.error(RateInfoBoxView.class.getSimpleName(), e.getMessage(), e, getContext().getApplicationContext());
 			(new BugReportDialog("Error", e.getMessage(), e, getContext(), false)).show();

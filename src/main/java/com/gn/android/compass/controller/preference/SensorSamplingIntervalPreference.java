@@ -43,16 +43,16 @@ public class SensorSamplingIntervalPreference extends ListPreference {
 	private void init() {
 		// The key, title, summary, dialog title and default are all read from resources, so the
 		// preference needs no XML attributes to work.
-		setKey((String) mContext.getText(R.string.preferences_sensor_sampling_interval_key));
-		setTitle(mContext.getText(R.string.preferences_sensor_sampling_interval_title));
-		setSummary(mContext.getText(R.string.preferences_sensor_sampling_interval_summary));
-		mDialogTitle = mContext.getText(R.string.preferences_sensor_sampling_interval_dialogTitle);
+		setKey((String) getContext().getText(R.string.preferences_sensor_sampling_interval_key));
+		setTitle(getContext().getText(R.string.preferences_sensor_sampling_interval_title));
+		setSummary(getContext().getText(R.string.preferences_sensor_sampling_interval_summary));
+		setDialogTitle(getContext().getText(R.string.preferences_sensor_sampling_interval_dialogTitle));
 		// The default value is a resource string, so it has to match one of the entry values or
 		// the list will have no item selected at first.
-		mDefaultValue = mContext.getText(R.string.preferences_sensor_sampling_interval_defaultValue);
-		mEntries = mContext.getResources().getTextArray(R.array.preferences_sensor_sampling_interval_entry_names);
+		setDefaultValue(getContext().getText(R.string.preferences_sensor_sampling_interval_defaultValue));
+		setEntries(getContext().getResources().getTextArray(R.array.preferences_sensor_sampling_interval_entry_names));
 		// Entries and entry values are read from two separate arrays, which must have the same
 		// length and order because index i of one labels index i of the other.
-		mEntryValues = mContext.getResources().getTextArray(R.array.preferences_sensor_sampling_interval_values);
+		setEntryValues(getContext().getResources().getTextArray(R.array.preferences_sensor_sampling_interval_values));
 	}
 }

@@ -2,18 +2,16 @@ package com.gn.android.compass.model.settings;
 
 import android.content.Context;
 
-import com.gn.android.compass.model.sensor.delay.SensorDelay;
-import com.gn.android.compass.model.settings.entry.DefaultScreenOrientationSettingsEntry;
-import com.gn.android.compass.model.settings.entry.ScreenAutoRotateSettingsEntry;
-import com.gn.android.compass.model.settings.entry.SensorDelaySettingsEntry;
-import com.gn.android.model.screen.ScreenOrientationType;
-import com.gn.android.model.setting.AppSettings;
+import com.gn.android.common.model.screen.ScreenOrientationType;
+import com.gn.android.common.model.setting.Settings;
+import com.gn.android.marketing.controller.setting.MarketingSettings;
+import com.gn.android.sensor.SensorSamplingInterval;
 
 /**
  * Each read and write builds a new entry from the current context, so no entry state is kept
  * between calls.
  */
-public class CompassSettings extends AppSettings {
+public class CompassSettings extends Settings {
 
 	// ---------- CONSTRUCTOR ----------
 
@@ -22,6 +20,18 @@ public class CompassSettings extends AppSettings {
 	}
 
 	// ---------- PUBLIC METHODS ----------
+
+	public LastDisplayOrientationSettingsEntry getLastDisplayOrientation() {
+		return new LastDisplayOrientationSettingsEntry(this.getContext());
+	}
+
+	public SensorSamplingIntervalSettingsEntry getSensorSamplingInterval() {
+		return new SensorSamplingIntervalSettingsEntry(this.getContext());
+	}
+
+	public MarketingSettings getMarketingSettings() {
+		return new MarketingSettings(this.getContext());
+	}
 
 	public ScreenOrientationType readDefaultScreenOrientation() {
 		// The key and default are resolved from resources on every call.
@@ -38,16 +48,16 @@ public class CompassSettings extends AppSettings {
 	}
 
 	public boolean readAutoRotate() {
-		ScreenAutoRotateSettingsEntry entry = new ScreenAutoRotateSettingsEntry(this.getContext());
+		ScreenAutoRotateEnabledSettingsEntry entry = new ScreenAutoRotateEnabledSettingsEntry(this.getContext());
 		return entry.read();
 	}
 
 	public void writeAutoRotate(final boolean autoRotate) {
-		ScreenAutoRotateSettingsEntry entry = new ScreenAutoRotateSettingsEntry(this.getContext());
+		ScreenAutoRotateEnabledSettingsEntry entry = new ScreenAutoRotateEnabledSettingsEntry(this.getContext());
 		entry.write(autoRotate);
 	}
 
-	public SensorDelay readSensorDelay() {
+	public SensorSamplingInterval readSensorDelay() {
 		SensorDelaySettingsEntry entry = new SensorDelaySettingsEntry(this.getContext());
 		return entry.read();
 	}
@@ -55,7 +65,7 @@ public class CompassSettings extends AppSettings {
 	/**
 	 * A null delay makes the entry's write throw ArgumentNullException.
 	 */
-	public void writeSensorDelay(final SensorDelay sensorDelay) {
+	public void writeSensorDelay(final SensorSamplingInterval sensorDelay) {
 		SensorDelaySettingsEntry entry = new SensorDelaySettingsEntry(this.getContext());
 		entry.write(sensorDelay);
 	}

@@ -6,13 +6,13 @@ import com.gn.android.common.model.setting.SettingsException;
 import com.gn.android.common.model.setting.entry.IntegerSettingsEntry;
 import com.gn.android.common.model.setting.entry.SettingsEntry;
 import com.gn.android.common.model.setting.entry.StringSettingsEntry;
-import com.gn.android.compass.model.sensor.delay.SensorDelay;
+import com.gn.android.sensor.SensorSamplingInterval;
 import com.gn.common.exception.ArgumentNullException;
 
 import software.gn.android.compass.lib.R;
 
-/** Settings entry for the sensor delay value. */
-public class SensorDelaySettingsEntry extends SettingsEntry<SensorDelay> {
+/** Settings entry for the sensor delay value, stored as the Android sensor delay id. */
+public class SensorDelaySettingsEntry extends SettingsEntry<SensorSamplingInterval> {
 
 	/** The internal string based settings entry implementation. */
 	private final StringSettingsEntry settingsEntry;
@@ -35,7 +35,7 @@ public class SensorDelaySettingsEntry extends SettingsEntry<SensorDelay> {
 
 		// The default delay is stored as its numeric id in string form, which matches how write
 		// stores values.
-		int defaultValueId = readDefaultValue(context).getId();
+		int defaultValueId = readDefaultValue(context).androidId;
 		this.settingsEntry = new StringSettingsEntry(context, getSettingsId(),
                 String.valueOf(defaultValueId), true, true, false);
 	}
@@ -55,7 +55,7 @@ public class SensorDelaySettingsEntry extends SettingsEntry<SensorDelay> {
 	 * @return The value.
 	 */
 	@Override
-	public SensorDelay read() {
+	public SensorSamplingInterval read() {
 		// A missing value is an error here rather than falling back to the default.
 		String stringValue = getSettingsEntry().read();
 		if (stringValue == null) {
@@ -65,9 +65,9 @@ public class SensorDelaySettingsEntry extends SettingsEntry<SensorDelay> {
 							+ "found in the settings file.");
 		}
 
-		// Non-numeric text throws NumberFormatException. An id unknown to SensorDelay.find becomes
-		// null and is rejected by validate.
-		SensorDelay value = SensorDelay.find(Integer.valueOf(stringValue));
+		// Non-numeric text throws NumberFormatException. An id unknown to getByAndroidId becomes
+		// UNKNOWN and is rejected by validate.
+		SensorSamplingInterval value = SensorSamplingInterval.getByAndroidId(Integer.valueOf(stringValue));
 		validate(value);
 		return value;
 	}
@@ -79,11 +79,11 @@ public class SensorDelaySettingsEntry extends SettingsEntry<SensorDelay> {
 	 *            The new value.
 	 */
 	@Override
-	public void write(final SensorDelay value) {
+	public void write(final SensorSamplingInterval value) {
 		validate(value);
 
 		// The id is stored as a string so that read can parse it back.
-		getSettingsEntry().write(String.valueOf(value.getId()));
+		getSettingsEntry().write(String.valueOf(value.androidId));
 	}
 
 	/**
@@ -93,7 +93,7 @@ public class SensorDelaySettingsEntry extends SettingsEntry<SensorDelay> {
 	 *            The value to validate.
 	 */
 	@Override
-	public void validate(final SensorDelay value) {
+	public void validate(final SensorSamplingInterval value) {
 		validateValue(value);
 	}
 
@@ -104,8 +104,8 @@ public class SensorDelaySettingsEntry extends SettingsEntry<SensorDelay> {
 	 * @param value
 	 *            The value to validate.
 	 */
-	private static void validateValue(final SensorDelay value) {
-		if (value == null) {
+	private static void validateValue(final SensorSamplingInterval value) {
+		if (value == null || value == SensorSamplingInterval.UNKNOWN) {
 			throw new SettingsException(
 					"The validation of the value for the sensor-delay setting "
 							+ "failed, because the value is invalid.");
@@ -150,7 +150,7 @@ public class SensorDelaySettingsEntry extends SettingsEntry<SensorDelay> {
 	 *            The context to use to read the default value.
 	 * @return The requested default value.
 	 */
-	private static SensorDelay readDefaultValue(final Context context) {
+	private static SensorSamplingInterval readDefaultValue(final Context context) {
 		// A missing or unknown default id throws, so the entry cannot be constructed without a
 		// valid default.
 		Integer defaultValueId = IntegerSettingsEntry.readResourceValue(
@@ -161,7 +161,7 @@ public class SensorDelaySettingsEntry extends SettingsEntry<SensorDelay> {
 							+ "read, because no default value was found in the resource files.");
 		}
 
-		SensorDelay value = SensorDelay.find(defaultValueId);
+		SensorSamplingInterval value = SensorSamplingInterval.getByAndroidId(defaultValueId);
 		validateValue(value);
 		return value;
 	}

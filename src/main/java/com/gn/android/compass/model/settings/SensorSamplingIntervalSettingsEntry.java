@@ -41,9 +41,9 @@ public final class SensorSamplingIntervalSettingsEntry extends SettingsEntry {
 			throw new ArgumentNullException();
 		}
 
-		// The stored default is the interval in microseconds, not the Android id that was read
-		// from resources, so the entry values in the list must also be microseconds.
-		int defaultValue = readDefaultValue(context).intervalMicroseconds;
+		// The stored default is the Android id that was read from resources, the same unit as the
+		// entry values in the list, which are read back with getByAndroidId.
+		int defaultValue = readDefaultValue(context).androidId;
 		this.settingsEntry = new StringSettingsEntry(context, R.string.preferences_sensor_sampling_interval_key, String.valueOf(defaultValue), true);
 	}
 

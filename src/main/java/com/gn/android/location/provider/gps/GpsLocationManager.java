@@ -96,25 +96,21 @@ public final class GpsLocationManager extends LocationManagerBase implements Lis
     }
 
     /**
-     * Registers this object for GPS status callbacks after the base class has started location
-     * requesting.
+     * Starts location requesting. No GPS status listener is registered: nothing reads the GPS
+     * status, and the GpsStatus API is gone from newer Android versions (SDK 35 under Robolectric
+     * throws UnsupportedOperationException on it).
      */
     @Override
     public final void startLocationRequesting() {
         super.startLocationRequesting();
-
-        this.locationManagerService.addGpsStatusListener(this);
     }
 
     /**
-     * Unregisters the GPS status listener after the base class has stopped requesting, matching
-     * the order used in start.
+     * Stops location requesting.
      */
     @Override
     public final void stopLocationRequesting() {
         super.stopLocationRequesting();
-
-        this.locationManagerService.removeGpsStatusListener(this);
     }
 
     // -----------------------------------------------------------------------------------------

@@ -16,7 +16,7 @@ import com.gn.android.advertisement.SequentialAdBannerView;
 import com.gn.android.common.controller.preference.BasePreferenceFragmentListener;
 import com.gn.android.common.controller.webview.AssetFileWebViewFragment;
 import com.gn.android.common.model.display.DensityIndependentPixelConverter;
-import com.gn.android.marketing.controller.advertisement.DefaultAdBannerList;
+import com.gn.android.compass.controller.advertisement.DefaultAdBannerList;
 import com.gn.android.marketing.controller.advertisement.DeveloperAppsAdBannerView;
 import com.gn.android.marketing.controller.app.DeveloperAppsFragment;
 import com.gn.android.marketing.lib.R;
@@ -107,7 +107,7 @@ BasePreferenceFragmentListener {
         // Create the ad banner view
         final AdBannerView adBannerView;
         {
-            final DefaultAdBannerList defaultAdBannerList = new DefaultAdBannerList(this);
+            final DefaultAdBannerList defaultAdBannerList = new DefaultAdBannerList(this, true);
             adBannerView = new SequentialAdBannerView(this, defaultAdBannerList, offlineAdBannerView);
         }
 

@@ -8,7 +8,7 @@ import com.gn.android.common.model.setting.Settings;
 import com.gn.android.marketing.controller.setting.MarketingSettings;
 import com.gn.android.marketing.lib.R;
 import com.gn.common.exception.ArgumentNullException;
-import com.takisoft.fix.support.v7.preference.PreferenceCategory;
+import android.support.v7.preference.PreferenceCategory;
 
 /**
  * Settings screen that loads the marketing preferences from XML and hides entries that do not

@@ -43,22 +43,22 @@ public class ProVersionPreference extends ExtendedPreference
     {
         // The key must match the one the marketing fragment looks up, or the fragment cannot find
         // or remove this entry.
-        setKey((String) mContext.getText(R.string.preference_pro_version_key));
-        setTitle(mContext.getText(R.string.preference_pro_version_title));
-        setSummary(mContext.getText(R.string.preference_pro_version_summary));
+        setKey((String) getContext().getText(R.string.preference_pro_version_key));
+        setTitle(getContext().getText(R.string.preference_pro_version_title));
+        setSummary(getContext().getText(R.string.preference_pro_version_summary));
     }
 
     @Override
     public final boolean onPreferenceClick(Preference preference)
     {
-        Context activity = mContext;
+        Context activity = getContext();
 
         // Availability is decided from the device default locale, not from the store account.
         boolean isProVersionAvailableInCountry = ProVersionAvailabilityEnum.isProVersionAvailableInCountry(Locale.getDefault());
         if (isProVersionAvailableInCountry)
         {
             AppWebsiteOpener websiteOpener = new AppWebsiteOpener(activity.getApplicationContext());
-            websiteOpener.openProVersionInAppStore$138603();
+            websiteOpener.openProVersionInAppStore();
         }
         else
         {

@@ -41,9 +41,9 @@ public class PromotionCodePreference extends ExtendedPreference
     {
         // The key must match the one the marketing fragment looks up; a mismatch makes its null
         // check throw.
-        setKey((String) mContext.getText(R.string.preference_enter_promotion_code_key));
-        setTitle(mContext.getText(R.string.preferences_enter_promotion_code_title));
-        setSummary(mContext.getText(R.string.preferences_enter_promotion_code_summary));
+        setKey((String) getContext().getText(R.string.preference_enter_promotion_code_key));
+        setTitle(getContext().getText(R.string.preferences_enter_promotion_code_title));
+        setSummary(getContext().getText(R.string.preferences_enter_promotion_code_summary));
     }
 
     @Override
@@ -53,7 +53,7 @@ public class PromotionCodePreference extends ExtendedPreference
 
         // Assumes the preference context is a ContextThemeWrapper; any other context type throws a
         // ClassCastException here.
-        Context context = ((ContextThemeWrapper) mContext).getBaseContext();
+        Context context = ((ContextThemeWrapper) getContext()).getBaseContext();
 
         PromotionManagerInterface promotionManager = new AppOfTheDayPromotionManager(context.getApplicationContext());
 

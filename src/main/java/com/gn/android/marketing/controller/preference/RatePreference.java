@@ -38,9 +38,9 @@ public class RatePreference extends ExtendedPreference
     {
         // The key must match the fragment's rate key, which it uses to find and remove this entry
         // when rating is disabled.
-        setKey((String) mContext.getText(R.string.preference_rate_key));
-        setTitle(mContext.getText(R.string.preference_rate_title));
-        setSummary(mContext.getText(R.string.preference_rate_summary));
+        setKey((String) getContext().getText(R.string.preference_rate_key));
+        setTitle(getContext().getText(R.string.preference_rate_title));
+        setSummary(getContext().getText(R.string.preference_rate_summary));
     }
 
     @Override
@@ -48,8 +48,8 @@ public class RatePreference extends ExtendedPreference
     {
         // The application context is enough here, since no activity-specific state is needed to
         // open the page.
-        AppWebsiteOpener websiteOpener = new AppWebsiteOpener(mContext.getApplicationContext());
-        websiteOpener.tryOpen$138603();
+        AppWebsiteOpener websiteOpener = new AppWebsiteOpener(getContext().getApplicationContext());
+        websiteOpener.tryOpen();
 
         return true;
     }

@@ -39,19 +39,19 @@ public class SharePreference extends ExtendedPreference
     {
         // The key must match the fragment's share key, or the fragment's null check fails when the
         // screen is built.
-        setKey((String) mContext.getText(R.string.preference_share_key));
-        setTitle(mContext.getText(R.string.preferences_share_title));
-        setSummary(mContext.getText(R.string.preferences_share_summary));
+        setKey((String) getContext().getText(R.string.preference_share_key));
+        setTitle(getContext().getText(R.string.preferences_share_title));
+        setSummary(getContext().getText(R.string.preferences_share_summary));
     }
 
     @Override
     public final boolean onPreferenceClick(final Preference preference)
     {
-        RecommendationManager recommendationManager = new RecommendationManager(mContext);
+        RecommendationManager recommendationManager = new RecommendationManager(getContext());
         Intent shareIntent = recommendationManager.createShareIntentWithChooser();
         // Starts the chooser from the preference context; no check is made that any activity can
         // handle the intent.
-        mContext.startActivity(shareIntent);
+        getContext().startActivity(shareIntent);
 
         return true;
     }

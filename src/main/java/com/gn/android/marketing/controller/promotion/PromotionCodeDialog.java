@@ -99,6 +99,16 @@ public class PromotionCodeDialog extends BaseDialog implements TextWatcher
         okButton.setVisibility(View.VISIBLE);
         // OK starts disabled because the code field is empty when the dialog opens.
         okButton.setEnabled(false);
+        // The alert dialog dismisses on every button press; this listener replaces that, so a
+        // refused code leaves the dialog open (a valid code dismisses it below).
+        okButton.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view)
+            {
+                onDialogPositiveButtonClicked(PromotionCodeDialog.this);
+            }
+        });
 
         // The neutral button.
         Button neutralButton = getButton(DialogInterface.BUTTON_NEUTRAL);
@@ -141,7 +151,7 @@ public class PromotionCodeDialog extends BaseDialog implements TextWatcher
      * {@inheritDoc}
      */
     @Override
-    public final void onDialogNegativeButtonClicked$34b4da8d()
+    public final void onDialogNegativeButtonClicked()
     {
         dismiss();
     }

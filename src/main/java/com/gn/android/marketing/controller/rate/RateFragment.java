@@ -21,7 +21,7 @@ public class RateFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    protected final void onCreateDelegate$79e5e33f() {
+    protected final void onCreateDelegate() {
     }
 
     @Override
@@ -33,7 +33,7 @@ public class RateFragment extends BaseFragment implements View.OnClickListener {
     }
 
     @Override
-    protected final View onCreateViewDelegate$469ccb8a(LayoutInflater inflater, ViewGroup container) {
+    protected final View onCreateViewDelegate(LayoutInflater inflater, ViewGroup container) {
         final View rootView = inflater.inflate(R.layout.fragment_rate, container, false);
 
         // The rate button
@@ -56,7 +56,7 @@ public class RateFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View view) {
         try {
             if (view.getId() == this.rateButton.getId()) {
-                new AppWebsiteOpener(getContext().getApplicationContext()).tryOpen$138603();
+                new AppWebsiteOpener(getContext().getApplicationContext()).tryOpen();
             }
         } catch (Exception e) {
             Log.error(LOG_TAG, e.getMessage(), e, getContext().getApplicationContext());

@@ -80,15 +80,22 @@ public class CameraTorchLightAdapter {
 		cameraParameters.setFlashMode(Parameters.FLASH_MODE_OFF);
 		
 		extendedCamera.setParameters(cameraParameters);
+		// The torch is off, so the camera is released for other users.
+		extendedCamera.close();
 	}
 
 	public boolean isActive() {
 		if(isSupported() == false)
 			throw new FlashlightNotSupportedException("The status of the torch mode of the camera flashlight could not been retrieved, because the torch mode is not supported.");
 		
+		ExtendedCamera backCamera = ExtendedCameraManager.getSingletonManager(getContext()).findBackCamera();
+		boolean wasOpen = backCamera != null && backCamera.isOpen();
 		ExtendedCamera extendedCamera = openCamera();
 		
 		Camera.Parameters cameraParameters = extendedCamera.getParameters();
+		// A camera opened only for this query is released again, so the query does not hold it.
+		if(wasOpen == false)
+			extendedCamera.close();
 		// Missing parameters count as inactive rather than as an error.
 		if(cameraParameters == null)
 			return false;

@@ -61,6 +61,28 @@ public final class CompassSensor implements RunnableSensor, OrientationSensorLis
     }
 
 
+    /**
+     * Gets the orientation sensor, which provides the orientation-sensor-values.
+     *
+     * @return the orientation sensor
+     */
+    public final OrientationSensor getOrientationSensor() {
+        return this.orientationSensor;
+    }
+
+    /**
+     * Registers a compass sensor listener, which receives the compass-sensor-values.
+     *
+     * @param listener the listener to register
+     * @throws ArgumentNullException if the passed listener is null
+     */
+    public final void addListener(final CompassSensorListener listener) {
+        if (listener == null)
+            throw new ArgumentNullException();
+
+        this.listeners.add(listener);
+    }
+
     @Override
     public final SensorType getType() {
         return SensorType.CUSTOM;

@@ -124,9 +124,8 @@ public final class LegacyOrientationSensor extends OrientationSensor implements 
                 azimuth = Double.NaN;
         }
         orientation.setAzimuthDegrees(azimuth);
-        // Pitch is passed through; a value outside -90..90 that is not infinite makes the setter
-        // throw.
-        orientation.setPitchDegrees(values[1]);
+        // The legacy pitch ranges from -180° to +180°; beyond -90..90 (tilted past vertical) it becomes NaN.
+        orientation.setPitchDegrees(((values[1] >= -90) && (values[1] <= 90)) ? values[1] : Double.NaN);
         // Roll is negated to match the sign used by the other orientation sensors.
         orientation.setRollDegrees(-values[2]);
 

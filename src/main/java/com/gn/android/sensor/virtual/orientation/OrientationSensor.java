@@ -42,7 +42,6 @@ public abstract class OrientationSensor implements RunnableSensor {
     }
     // endregion
 
-    @Override
     public final void start() {
         // check if the sensor is already running
         if(this.running) throw new SensorException("The orientation sensor could not been started, because it's already running.");
@@ -64,7 +63,6 @@ public abstract class OrientationSensor implements RunnableSensor {
      * Unlike start, stop does not check the running flag, so stopping a sensor that is not running
      * still calls stopRawSensor.
      */
-    @Override
     public final void stop() {
         // check if the sensor is supported
         if(!this.isSupported()) throw new SensorException("The orientation sensor could not been stopped, because it's not supported by this device.");

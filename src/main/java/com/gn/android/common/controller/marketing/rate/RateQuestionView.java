@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.gn.android.common.R;
-import com.gn.android.common.controller.dialog.ContactDialog;
+import com.gn.android.common.controller.contact.ContactDialog;
 import com.gn.android.common.controller.dialog.SimpleRatingDialog;
 
 /**

@@ -58,6 +58,22 @@ public class BooleanSettingsEntry extends SettingsEntry<Boolean>
 		super(context, titleAndKeyResourceId, (String)context.getText(titleAndKeyResourceId), defaultValue, readable, writable, isMetaSetting);
 	}
 
+	/**
+	 * Constructor of a readable entry, whose key is the text of the key resource; an entry that is not writable is a meta setting.
+	 */
+	public BooleanSettingsEntry(Context context, int keyResourceId, Boolean defaultValue, boolean writable)
+	{
+		this(context, keyResourceId, defaultValue, true, writable, !writable);
+	}
+
+	/**
+	 * Constructor of a readable and writable entry with its own key.
+	 */
+	public BooleanSettingsEntry(Context context, int keyResourceId, String key, Boolean defaultValue)
+	{
+		this(context, keyResourceId, key, defaultValue, true, true, false);
+	}
+
 	// Methods
 
 	@Override

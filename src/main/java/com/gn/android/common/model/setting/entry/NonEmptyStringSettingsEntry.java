@@ -41,6 +41,14 @@ public class NonEmptyStringSettingsEntry extends StringSettingsEntry
 	}
 
 	/**
+	 * @see StringSettingsEntry#StringSettingsEntry(Context, int, String, boolean)
+	 */
+	public NonEmptyStringSettingsEntry(Context context, int keyResourceId, String defaultValue, boolean isWritable)
+	{
+		super(context, keyResourceId, defaultValue, isWritable);
+	}
+
+	/**
 	 * @see SettingsEntry#validate(Object)
 	 */
 	@Override

@@ -17,15 +17,19 @@ public abstract class SettingsEntry<ValueType>
 	/**
 	 * Stores the context.
 	 */
-	private final Context context;
+	public final Context context;
 	/**
 	 * Stores the id of the settings entry.
 	 */
 	private final int id;
 	/**
+	 * Stores the resource id of the key (the id of the settings entry).
+	 */
+	public final int keyResourceId;
+	/**
 	 * Stores the key.
 	 */
-	private final String key;
+	public final String key;
 	/**
 	 * Stores the default value.
 	 */
@@ -90,6 +94,7 @@ public abstract class SettingsEntry<ValueType>
 		// The fields are assigned before validate() runs, because subclass validate() methods,
 		// such as the non-empty string entry, call getKey() in their messages.
 		this.id = id;
+		this.keyResourceId = id;
 		this.key = key;
 		
 		this.isReadable = isReadable;
@@ -102,6 +107,16 @@ public abstract class SettingsEntry<ValueType>
 		// Assigned only after validation, so an entry with an invalid default value is never
 		// constructed.
 		this.defaultValue = defaultValue;
+	}
+	
+	/**
+	 * Creates a new readable settings entry; an entry that is not writable is a meta setting (its value comes from the manifest).
+	 * 
+	 * @see SettingsEntry#SettingsEntry(Context, int, String, Object, boolean, boolean, boolean)
+	 */
+	public SettingsEntry(Context context, int keyResourceId, String key, ValueType defaultValue, boolean isWritable)
+	{
+		this(context, keyResourceId, key, defaultValue, true, isWritable, !isWritable);
 	}
 	
 	/**
@@ -246,14 +261,22 @@ public abstract class SettingsEntry<ValueType>
 	 * 
 	 * @return The value of the settings.
 	 */
-	public abstract ValueType read();
+	public ValueType read()
+	{
+		// Entries that wrap an inner entry are read through that entry.
+		throw new UnsupportedOperationException();
+	}
 	
 	/**
 	 * Sets the value of the setting.
 	 * 
 	 * @param value The new value.
 	 */
-	public abstract void write(ValueType value);
+	public void write(ValueType value)
+	{
+		// Entries that wrap an inner entry are written through that entry.
+		throw new UnsupportedOperationException();
+	}
 	
 	/**
 	 * Validates a value of the setting.

@@ -45,6 +45,14 @@ public class StringSettingsEntry extends SettingsEntry<String>
 	}
 	
 	/**
+	 * Creates a readable entry, whose key is the text of the key resource; an entry that is not writable is a meta setting.
+	 */
+	public StringSettingsEntry(Context context, int keyResourceId, String defaultValue, boolean isWritable)
+	{
+		this(context, keyResourceId, defaultValue, true, isWritable, !isWritable);
+	}
+	
+	/**
 	 * A missing key returns the default value, which may be null. Subclasses tighten what counts
 	 * as valid through validate().
 	 */

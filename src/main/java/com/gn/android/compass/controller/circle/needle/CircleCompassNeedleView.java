@@ -296,7 +296,7 @@ public abstract class CircleCompassNeedleView extends ImageView implements View.
             new LineScalaCircleDrawer();
             // The degree lines are drawn first with no offset, because their circle fills the
             // whole bitmap.
-            LineScalaCircleDrawer.draw$71fec7ec(degreeLineCircle, needleBitmapCanvas);
+            LineScalaCircleDrawer.draw(degreeLineCircle, needleBitmapCanvas);
 
             if (needleBitmap == null)
                 throw new ArgumentNullException();
@@ -355,7 +355,7 @@ public abstract class CircleCompassNeedleView extends ImageView implements View.
         try {
             final CircleCompassNeedleViewListener listener = getListener();
             if (listener != null)
-                listener.onCircleCompassNeedleViewClickListener$139a8bd3();
+                listener.onCircleCompassNeedleViewClickListener();
         } catch (Exception e) {
             // Any exception from the listener is logged and shown in a bug report dialog instead
             // of escaping from the click handler.

@@ -10,7 +10,7 @@ public interface CircleCompassNeedleViewListener {
     /**
      * Called, when the circle compass view has been pressed.
      */
-    void onCircleCompassNeedleViewClickListener$139a8bd3();
+    void onCircleCompassNeedleViewClickListener();
 
     //endregion
 }

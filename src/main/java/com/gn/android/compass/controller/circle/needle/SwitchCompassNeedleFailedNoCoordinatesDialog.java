@@ -78,7 +78,7 @@ public final class SwitchCompassNeedleFailedNoCoordinatesDialog extends MessageD
         // The settings screen is opened only when the utility reports that it is supported.
         // Otherwise a message dialog explains that no location settings window was found.
         if (locationActivityUtilities.settingsActivitySupported)
-            locationActivityUtilities.open$1385ff();
+            locationActivityUtilities.open();
         else
             new MessageDialog("Unsupported", "The location settings could not been opened, because no location setting window was found.", context).show();
     }

@@ -59,7 +59,7 @@ public final class CircleCompassCardinalTextCircleStyle extends CardinalTextCirc
         }
         // Create the style.
         TextCircleStepStyle style = new TextCircleStepStyle();
-        style.setColor$13462e();
+        style.setColor();
         style.setColorDitherEnabled(true);
         style.setTextAlign(Paint.Align.CENTER);
         style.setTextBold(false);
@@ -89,7 +89,7 @@ public final class CircleCompassCardinalTextCircleStyle extends CardinalTextCirc
         }
         // Create the style.
         TextCircleStepStyle style = new TextCircleStepStyle();
-        style.setColor$13462e();
+        style.setColor();
         style.setColorDitherEnabled(true);
         style.setTextAlign(Paint.Align.CENTER);
         style.setTextBold(false);
@@ -116,7 +116,7 @@ public final class CircleCompassCardinalTextCircleStyle extends CardinalTextCirc
         }
         // Create the style.
         TextCircleStepStyle style = new TextCircleStepStyle();
-        style.setColor$13462e();
+        style.setColor();
         style.setTextAlign(Paint.Align.CENTER);
         style.setTextBold(false);
         // Radius 100 gives a text size of 12 pixels, the same size used for the big, north and
@@ -144,7 +144,7 @@ public final class CircleCompassCardinalTextCircleStyle extends CardinalTextCirc
         }
         // Create the style.
         TextCircleStepStyle style = new TextCircleStepStyle();
-        style.setColor$13462e();
+        style.setColor();
         style.setTextAlign(Paint.Align.CENTER);
         style.setTextBold(false);
         style.setTextSizePixels(0.12F * availableRadiusPixels);
@@ -169,7 +169,7 @@ public final class CircleCompassCardinalTextCircleStyle extends CardinalTextCirc
         }
         // Create the style.
         TextCircleStepStyle style = new TextCircleStepStyle();
-        style.setColor$13462e();
+        style.setColor();
         style.setTextAlign(Paint.Align.CENTER);
         style.setTextBold(false);
         style.setTextSizePixels(0.12F * availableRadiusPixels);
@@ -196,7 +196,7 @@ public final class CircleCompassCardinalTextCircleStyle extends CardinalTextCirc
         }
         // Create the style.
         TextCircleStepStyle style = new TextCircleStepStyle();
-        style.setColor$13462e();
+        style.setColor();
         style.setTextAlign(Paint.Align.CENTER);
         style.setTextBold(false);
         style.setTextSizePixels(0.12F * availableRadiusPixels);

@@ -25,7 +25,7 @@ public final class CircleCompassDegreeNumberCircleStyle extends DegreeNumberCirc
         }
 
         setColor();
-        setColorDitherEnabled();
+        setColorDitherEnabled(true);
         setTextAlign(Paint.Align.CENTER);
         setTextBold(false);
         // The text size follows the radius, e.g. a radius of 200 px gives 0.10 * 200 = 20 px text.
