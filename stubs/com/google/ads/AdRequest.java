@@ -11,7 +11,4 @@ public class AdRequest {
 	public enum ErrorCode {
 		NO_FILL
 	}
-
-	public AdRequest() {
-	}
 }

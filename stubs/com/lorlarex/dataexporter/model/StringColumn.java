@@ -8,12 +8,12 @@ package com.lorlarex.dataexporter.model;
 import com.lorlarex.dataexporter.util.Util;
 
 /**
- * A column of text cells. A width below 0 means: as wide as its widest text.
+ * A column of text cells, as wide as its width says.
  */
 public class StringColumn {
 
     private final String name;
-    private int width = -1;
+    private int width;
     private AlignType align = AlignType.MIDDLE_LEFT;
 
     public StringColumn(String name) {

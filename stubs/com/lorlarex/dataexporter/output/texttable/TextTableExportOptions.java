@@ -10,7 +10,7 @@ import com.lorlarex.dataexporter.util.Util;
 
 public class TextTableExportOptions extends ExportOptions {
 
-    private TextTableExportStyle style = new TextTableExportStyle("-", "|", "|", "|");
+    private TextTableExportStyle style;
 
     public TextTableExportStyle getStyle() {
         return style;

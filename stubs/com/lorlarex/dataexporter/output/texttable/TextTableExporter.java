@@ -39,9 +39,6 @@ public class TextTableExporter {
     }
 
     public void addRow(String... cells) {
-        if (cells.length != columns.size()) {
-            throw new IllegalArgumentException("expected " + columns.size() + " cells, got " + cells.length);
-        }
         rows.add(cells.clone());
     }
 
@@ -49,12 +46,6 @@ public class TextTableExporter {
         int[] widths = new int[columns.size()];
         for (int c = 0; c < widths.length; c++) {
             widths[c] = columns.get(c).getWidth();
-            if (widths[c] < 0) {
-                widths[c] = columns.get(c).getName().length();
-                for (String[] row : rows) {
-                    widths[c] = Math.max(widths[c], text(row[c]).length());
-                }
-            }
         }
 
         TextTableExportStyle style = options.getStyle();

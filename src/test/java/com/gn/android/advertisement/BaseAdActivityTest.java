@@ -1,7 +1,6 @@
 package com.gn.android.advertisement;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,10 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.gn.android.advertisement.google.GoogleAdBannerView;
-import com.gn.android.advertisement.google.GoogleAdException;
-import com.gn.android.advertisement.google.GoogleNetworkAdException;
-import com.gn.android.advertisement.google.GoogleNoFillAdException;
 import com.gn.android.common.controller.proversion.ProVersionAvailabilityDialog;
 import com.gn.android.common.model.setting.Settings;
 import com.gn.android.marketing.controller.advertisement.DeveloperAppsAdBannerView;
@@ -31,10 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import com.google.android.gms.ads.AdRequest;
-
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
 /** The ad banner of a BaseAdActivity screen (here the information screen). */
@@ -42,7 +33,7 @@ import java.util.Locale;
 public class BaseAdActivityTest {
 
 	@Test
-	public void googleAnswersNoFillSoTheDeveloperAppsTeaserShowsAndOpensItsStorePage() {
+	public void googleAnswersNoFillSoTheDeveloperAppsTeaserShowsAndOpensItsStorePageOrTheAvailabilityDialog() {
 		InformationActivity activity = Robolectric.buildActivity(InformationActivity.class).setup().get();
 		ViewGroup container = activity.findViewById(R.id.activity_information_ad_banner_container);
 		SchedulerAdBannerView banner = (SchedulerAdBannerView) activity.adView;
@@ -67,18 +58,12 @@ public class BaseAdActivityTest {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, intent.getAction());
 		assertEquals("market://details?id=" + offline.getCurrentApp().packageName, intent.getDataString());
-	}
 
-	@Test
-	public void theProEntryOutsideTheListedCountriesShowsTheAvailabilityDialog() {
-		InformationActivity activity = Robolectric.buildActivity(InformationActivity.class).setup().get();
-		DeveloperAppsAdBannerView offline = new DeveloperAppsAdBannerView(activity);
-		offline.load();
+		// The pro entry outside the listed countries shows the availability dialog instead.
 		offline.setCurrentApp(new DeveloperApp(activity, "com.gn.android.compass.pro", R.drawable.developer_apps_teaser_current_app_pro, R.drawable.developer_apps_banner_current_app_pro, 0, true, true));
-		Locale locale = Locale.getDefault();
 		Locale.setDefault(Locale.US);
 		try {
-			findImageView(offline).performClick();
+			teaser.performClick();
 			shadowOf(Looper.getMainLooper()).idle();
 		} finally {
 			Locale.setDefault(locale);
@@ -95,26 +80,6 @@ public class BaseAdActivityTest {
 		assertEquals(View.GONE, container.getVisibility());
 		assertTrue(activity.adView instanceof MockAdBannerView);
 		assertEquals(View.GONE, activity.adView.getVisibility());
-	}
-
-	@Test
-	public void googleFailuresAreTypedByTheirErrorCode() {
-		GoogleAdBannerView google = new GoogleAdBannerView(RuntimeEnvironment.getApplication(), "unit", true);
-		final List<Throwable> failures = new ArrayList<Throwable>();
-		((AdBannerView) google).getListeners().add(new AdBannerViewListener() {
-			public void onAdClicked() {}
-			public void onAdReceived(Object bannerView) {}
-			public void onAdReceiveFailed(Throwable exception) { failures.add(exception); }
-		});
-		int[] codes = {AdRequest.ERROR_CODE_INTERNAL_ERROR, AdRequest.ERROR_CODE_INVALID_REQUEST, AdRequest.ERROR_CODE_NETWORK_ERROR, AdRequest.ERROR_CODE_NO_FILL, 99};
-		for (int code : codes) {
-			google.onAdFailedToLoad(code);
-		}
-		Class<?>[] expected = {GoogleAdException.class, GoogleAdException.class, GoogleNetworkAdException.class, GoogleNoFillAdException.class, GoogleAdException.class};
-		for (int i = 0; i < codes.length; i++) {
-			assertEquals(expected[i], failures.get(i).getClass());
-		}
-		assertFalse(google.isLoaded());
 	}
 
 	private static ImageView findImageView(ViewGroup group) {

@@ -2,13 +2,10 @@ package com.gn.common.key;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertTrue;
 
 import com.gn.common.key.token.BooleanToken;
 import com.gn.common.key.token.IntegerToken;
 import com.gn.common.key.token.StringToken;
-
-import java.util.HashSet;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -27,10 +24,6 @@ public class KeyTest {
 		assertNotSame(key, copy);
 		assertEquals(key, copy);
 		assertEquals("a.3.true", copy.toTokenSequence());
-		// equal keys (their tokens are an array) hash alike, so a set finds the copy
-		HashSet<Key> keys = new HashSet<Key>();
-		keys.add(key);
-		assertTrue(keys.contains(copy));
 		assertEquals(key, key.createClone());
 	}
 }

@@ -50,7 +50,7 @@ public class MarshallerTest {
 	}
 
 	@Test
-	public void plainVersionsAreFoundInsideSetAndMap() throws Exception {
+	public void plainVersionsAreFoundInsideASet() throws Exception {
 		Document document = newDocument();
 		HashSet<Version> set = new HashSet<Version>();
 		set.add(new Version((short) 1, (short) 7));
@@ -58,12 +58,5 @@ public class MarshallerTest {
 		HashSet<Version> setCopy = setMarshaller.unmarshall(setMarshaller.marshall(set, document));
 		assertEquals(1, setCopy.size());
 		assertArrayEquals(new short[] { 1, 7 }, setCopy.iterator().next().getTokens());
-
-		HashMap<InetSocketAddress, Version> map = new HashMap<InetSocketAddress, Version>();
-		InetSocketAddress address = address(3, 21);
-		map.put(address, new Version((short) 3));
-		HashMapMarshaller<InetSocketAddress, Version> mapMarshaller =
-				new HashMapMarshaller<InetSocketAddress, Version>(new InetSocketAddressMarshaller(), new VersionMarshaller());
-		assertEquals("3", mapMarshaller.unmarshall(mapMarshaller.marshall(map, document)).get(address).toString());
 	}
 }

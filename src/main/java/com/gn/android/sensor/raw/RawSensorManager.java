@@ -73,16 +73,6 @@ public final class RawSensorManager
 
     /* Methods */
     /**
-     * Get the raw sensors, one for each hardware sensor of this device
-     *
-     * @return Unmodifiable collection of the raw sensors
-     */
-    public final UnmodifiableSensorCollection<RawSensor> getSensors()
-    {
-        return this.sensors;
-    }
-
-    /**
      * Create a sensor collection with the sensor instances created by the Android sensor manager
      * service
      *

@@ -13,9 +13,6 @@ import java.util.List;
  */
 public class ReflectionUtilities {
 
-	public ReflectionUtilities() {
-	}
-
 	/**
 	 * Returns the declared fields of the class and of all its superclasses (hidden fields with
 	 * the same name are listed separately).

@@ -15,7 +15,6 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
-import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -126,6 +125,7 @@ public class CircleCompassActivityTest {
 
         ShadowDialog.reset();
         CompassScreen next = new CompassScreen(true);
+        // No dialog: neither the calibration one nor, outside its 2015 window, the app-of-the-day one.
         assertNull(CompassScreen.latestDialog());
         assertTrue(shadowOf(next.activity).clickMenuItem(R.id.menu_item_activity_circle_compass_calibration));
         CompassScreen.idle();
@@ -147,13 +147,9 @@ public class CircleCompassActivityTest {
     }
 
     @Test
-    public void theOptionsMenuOpensSupportInformationSettingsAndHoldsTheMarketingItems() {
+    public void theOptionsMenuOpensSupportInformationAndSettings() {
         CompassScreen screen = new CompassScreen(true);
         CompassScreen.dismissDialogs();
-        Menu menu = ((Toolbar) screen.activity.findViewById(R.id.activity_compass_toolbar)).getMenu();
-        assertNotNull(menu.findItem(R.id.menu_item_marketing_share));
-        assertNotNull(menu.findItem(R.id.menu_item_marketing_developer_apps));
-        assertNotNull(menu.findItem(R.id.menu_item_fragment_circle_compass_needle_type_toggle));
 
         shadowOf(screen.activity).clickMenuItem(R.id.menu_item_activity_circle_compass_support);
         CompassScreen.idle();

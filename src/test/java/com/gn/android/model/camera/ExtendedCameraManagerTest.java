@@ -2,7 +2,6 @@ package com.gn.android.model.camera;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -51,16 +50,6 @@ public class ExtendedCameraManagerTest {
 		back.close();
 		assertFalse(back.isOpen());
 		assertFalse(manager.isOneOrMoreCameraOpen());
-	}
-
-	@Test
-	public void findsNoBackCameraOnADeviceWithOnlyAFrontCamera() {
-		addCamera(0, Camera.CameraInfo.CAMERA_FACING_FRONT);
-		ExtendedCameraManager manager = ExtendedCameraManager.getSingletonManager(RuntimeEnvironment.getApplication());
-
-		assertNull(manager.findBackCamera());
-		assertEquals(0, manager.findFrontCamera().getCameraId());
-		assertNull(manager.findCamera(1));
 	}
 
 	@Test

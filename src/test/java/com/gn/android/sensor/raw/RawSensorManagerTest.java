@@ -40,7 +40,7 @@ public class RawSensorManagerTest {
 
         Set<String> lines = new TreeSet<>();
         int magnetometers = 0, stepCounters = 0;
-        for (RawSensor sensor : new RawSensorManager(context).getSensors()) {
+        for (RawSensor sensor : new RawSensorManager(context).sensors) {
             lines.add(sensor.getType().getName() + ": " + sensor.getName());
             magnetometers += sensor instanceof MagneticFieldRawSensor ? 1 : 0;
             stepCounters += sensor instanceof StepCounterRawSensor ? 1 : 0;

@@ -19,16 +19,12 @@ public enum BatteryStatusType {
 		this.id = id;
 	}
 
-	public int getId() {
-		return this.id;
-	}
-
 	/**
 	 * Returns null when no constant has the given id.
 	 */
 	public static BatteryStatusType find( final int id ) {
 		for (BatteryStatusType type : values()) {
-			if (type.getId() == id) {
+			if (type.id == id) {
 				return type;
 			}
 		}

@@ -20,7 +20,7 @@ public class BaseSettings {
     /**
      * Keyed by each entry's key resource id, so at most one entry exists per resource id.
      */
-    private final HashMap<Integer, SettingsEntry<?>> settingsEntryMap;
+    protected final HashMap<Integer, SettingsEntry<?>> settingsEntryMap;
     /**
      * Process-wide cache filled by the first getMetaDataBundle call and shared by every instance
      * afterwards.

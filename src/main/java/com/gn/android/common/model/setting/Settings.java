@@ -33,6 +33,8 @@ import com.gn.android.common.model.setting.entry.specific.StartActivitySettingsE
 import com.gn.android.common.model.setting.entry.specific.SupportEmailAddressSettingsEntry;
 import com.gn.common.exception.ArgumentNullException;
 
+import java.util.HashMap;
+
 /**
  * In a settings instance all settings entries specified in this class are contained. Further, the meta data bundle and the context used to create this instance, are kept.
  */
@@ -145,6 +147,17 @@ public class Settings extends BaseSettings {
      */
     protected Bundle getMetaDataBundle() {
         return this.metaDataBundle;
+    }
+
+    /**
+     * Gets the entire settings entries.
+     *
+     * @return The entire settings entries.
+     */
+    protected HashMap<Integer, SettingsEntry<?>> getSettingsEntryMap() {
+        // The live map is returned, so subclasses that modify it change what every getter in this
+        // class sees.
+        return this.settingsEntryMap;
     }
 
     // ///////////////////////////////////////////////////////////////////////////////////////////////////////////////////

@@ -18,20 +18,4 @@ public class SettingsException extends RuntimeException
 	{
 		super(detailMessage);
 	}
-
-	/**
-	 * @see RuntimeException#RuntimeException(String, Throwable)
-	 */
-	public SettingsException(String detailMessage, final Throwable throwable)
-	{
-		super(detailMessage, throwable);
-	}
-
-	/**
-	 * @see RuntimeException#RuntimeException(Throwable)
-	 */
-	public SettingsException(final Throwable throwable)
-	{
-		super(throwable);
-	}
 }

@@ -49,15 +49,6 @@ public final class LastDisplayOrientationSettingsEntry extends SettingsEntry {
 	}
 
 	/**
-	 * Gets the settings entry for the value.
-	 * 
-	 * @return The settings entry, which stores the id of the display orientation type as string.
-	 */
-	public NonEmptyStringSettingsEntry getSettingsEntry() {
-		return this.settingsEntry;
-	}
-
-	/**
 	 * Validates the passed value.
 	 * 
 	 * @param value

@@ -62,15 +62,6 @@ public final class CompassSensor implements RunnableSensor, OrientationSensorLis
 
 
     /**
-     * Gets the orientation sensor, which provides the orientation-sensor-values.
-     *
-     * @return the orientation sensor
-     */
-    public final OrientationSensor getOrientationSensor() {
-        return this.orientationSensor;
-    }
-
-    /**
      * Registers a compass sensor listener, which receives the compass-sensor-values.
      *
      * @param listener the listener to register

@@ -34,17 +34,6 @@ public class DialogsTest {
 	private final Activity activity = Robolectric.buildActivity(BaseActivityTest.Screen.class).setup().get();
 
 	@Test
-	public void aMessageDialogHasOneOkButtonThatClosesIt() {
-		MessageDialog dialog = new MessageDialog("Title", "The message.", activity);
-		dialog.show();
-		assertEquals("OK", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-		assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
-		assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getVisibility());
-		click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-		assertFalse(dialog.isShowing());
-	}
-
-	@Test
 	public void doNotShowAgainIsStoredPerDialogIdAndHonouredAtTheNextShow() {
 		DoNotShowAgainDialog dialog = new DoNotShowAgainDialog("Title", "The message.", "first", activity);
 		dialog.show();
@@ -122,7 +111,7 @@ public class DialogsTest {
 	}
 
 	@Test
-	public void theStarterActivitiesShowTheDialogsFromTheApplicationContext() {
+	public void theStarterActivitiesShowTheDialogsFromTheApplicationContextAndOkClosesThem() {
 		Application application = RuntimeEnvironment.getApplication();
 		new MessageDialog("Note", "From the background.", application).showWithNewActivityTask();
 		Intent intent = shadowOf(application).getNextStartedActivity();
@@ -132,7 +121,12 @@ public class DialogsTest {
 		MessageDialog dialog = (MessageDialog) ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
 		assertEquals("From the background.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+		// A message dialog has one OK button, which closes it (and so ends the starter).
+		assertEquals("OK", dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+		assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
+		assertEquals(View.GONE, dialog.getButton(DialogInterface.BUTTON_NEUTRAL).getVisibility());
 		click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+		assertFalse(dialog.isShowing());
 		assertTrue(starter.isFinishing());
 
 		new DoNotShowAgainDialog("Tip", "A tip.", "tip", application).showWithNewActivityTask();

@@ -20,7 +20,7 @@ public class AppTest {
 	private final Context context = RuntimeEnvironment.getApplication();
 
 	@Test
-	public void thisAppHasItsLabelVersionAndEntryActivity() {
+	public void thisAppHasItsLabelVersionAndEntryActivityAnotherDoesNotExist() {
 		App app = new App(context);
 		app.loadInfos();
 		assertEquals("com.gn.android.compass", app.getPackageName());
@@ -29,12 +29,6 @@ public class AppTest {
 		assertEquals("1.0", app.getPackageInfo().versionName);
 		assertTrue(app.exists());
 		assertEquals(CircleCompassActivity.class, App.getAppEntryActivityClass(context));
-	}
-
-	@Test
-	public void anotherPackageDoesNotExist() {
-		App other = new App("com.example.not.installed", context);
-		assertEquals("com.example.not.installed", other.packageName);
-		assertFalse(other.exists());
+		assertFalse(new App("com.example.not.installed", context).exists());
 	}
 }

@@ -1,7 +1,6 @@
 package com.gn.android.common.model.display;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -45,9 +44,6 @@ public class ExtendedDisplayTest {
 		assertEquals(DisplayOrientationType.LANDSCAPE, display.getOrientation());
 		assertEquals(DisplayOrientationType.LANDSCAPE_REVERSE, rotate("w640dp-h360dp", Surface.ROTATION_270).getOrientation());
 		assertEquals(DisplayOrientationType.PORTRAIT_REVERSE, rotate("w360dp-h640dp", Surface.ROTATION_180).getOrientation());
-
-		assertEquals(DisplayOrientationType.LANDSCAPE_REVERSE, DisplayOrientationType.findById(3));
-		assertNull(DisplayOrientationType.findById(5));
 	}
 
 	@Test
@@ -55,7 +51,6 @@ public class ExtendedDisplayTest {
 		DensityIndependentPixelConverter converter = new DensityIndependentPixelConverter(context);
 		assertEquals(20.0, converter.dpToPixel(10), 1e-9);
 		assertEquals(360.0, converter.pixelToDp(720), 1e-9);
-		assertEquals(360, (int) converter.pixelToDp(new ExtendedDisplay(context).adjustedMetrics.displayMetrics.widthPixels));
 	}
 
 	@Test

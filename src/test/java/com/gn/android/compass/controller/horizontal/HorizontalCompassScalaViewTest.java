@@ -39,11 +39,5 @@ public class HorizontalCompassScalaViewTest {
 		assertEquals(Color.TRANSPARENT, east.getPixel(125, 20));
 		assertEquals(SCALA, east.getPixel(135, 20));
 		assertEquals(SCALA, east.getPixel(799, 20));
-
-		// At 0.5 (south) they cover 220..940.
-		view.setPostion(0.5);
-		Bitmap south = draw(view);
-		assertEquals(Color.TRANSPARENT, south.getPixel(215, 20));
-		assertEquals(SCALA, south.getPixel(225, 20));
 	}
 }

@@ -98,9 +98,7 @@ public class LocationInfoBoxFragmentTest {
     private static void chooseInLatestPopup(int position) {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        ListView list = (ListView) popup.getContentView().findViewById(android.R.id.list) != null
-                ? (ListView) popup.getContentView().findViewById(android.R.id.list) : findList(popup.getContentView());
-        shadowOf(list).performItemClick(position);
+        shadowOf(findList(popup.getContentView())).performItemClick(position);
         CompassScreen.idle();
     }
 

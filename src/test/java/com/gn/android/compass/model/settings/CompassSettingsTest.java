@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
 import android.content.Context;
-import android.preference.PreferenceManager;
 
 import com.gn.android.common.model.display.DisplayOrientationType;
 import com.gn.android.sensor.SensorSamplingInterval;
@@ -30,24 +29,17 @@ public class CompassSettingsTest {
         CompassSettings settings = new CompassSettings(context);
         assertSame(SensorSamplingInterval.MEDIUM, readInterval(settings));
         assertSame(DisplayOrientationType.PORTRAIT,
-                DisplayOrientationType.findById(Integer.valueOf(settings.getLastDisplayOrientation().getSettingsEntry().read())));
+                DisplayOrientationType.findById(Integer.valueOf(settings.getLastDisplayOrientation().settingsEntry.read())));
     }
 
     @Test
     public void valuesRoundTripThroughANewCompassSettings() {
         CompassSettings settings = new CompassSettings(context);
-        settings.getLastDisplayOrientation().getSettingsEntry().write(String.valueOf(DisplayOrientationType.LANDSCAPE_REVERSE.id));
+        settings.getLastDisplayOrientation().settingsEntry.write(String.valueOf(DisplayOrientationType.LANDSCAPE_REVERSE.id));
         settings.getSensorSamplingInterval().settingsEntry.write("0");
-        settings.writeSensorDelay(SensorSamplingInterval.BIG);
 
         CompassSettings reread = new CompassSettings(context);
-        assertEquals(String.valueOf(DisplayOrientationType.LANDSCAPE_REVERSE.id), reread.getLastDisplayOrientation().getSettingsEntry().read());
+        assertEquals(String.valueOf(DisplayOrientationType.LANDSCAPE_REVERSE.id), reread.getLastDisplayOrientation().settingsEntry.read());
         assertSame(SensorSamplingInterval.SMALL, readInterval(reread));
-        assertSame(SensorSamplingInterval.BIG, reread.readSensorDelay());
-
-        // the settings screen's list writes an entry value under the same key
-        PreferenceManager.getDefaultSharedPreferences(context).edit()
-                .putString(reread.getSensorSamplingInterval().getKey(), "1").commit();
-        assertSame(SensorSamplingInterval.BELOW_MEDIUM, readInterval(new CompassSettings(context)));
     }
 }

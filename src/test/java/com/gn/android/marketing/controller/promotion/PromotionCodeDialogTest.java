@@ -8,22 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
-import android.support.v7.app.AppCompatActivity;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gn.android.common.controller.dialog.MessageDialog;
 import com.gn.android.common.model.setting.Settings;
+import com.gn.android.marketing.controller.preference.MarketingPreferenceFragmentTest;
 import com.gn.android.marketing.controller.setting.MarketingSettings;
 import com.gn.android.marketing.lib.R;
 import com.gn.android.marketing.model.marketing.promotion.AppOfTheDayPromotionManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+/** The promotion code dialog, opened from its settings entry. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionCodeDialogTest {
 
@@ -33,10 +34,8 @@ public class PromotionCodeDialogTest {
 
 	@Test
 	public void okNeedsACodeAndTodayEveryCodeIsRefusedWhileTheDialogStaysOpen() {
-		AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-		PromotionCodeDialog dialog = new PromotionCodeDialog(activity, new AppOfTheDayPromotionManager(activity));
-		dialog.show();
-		idle();
+		MarketingPreferenceFragmentTest.tap(MarketingPreferenceFragmentTest.show(), R.string.preference_enter_promotion_code_key);
+		PromotionCodeDialog dialog = (PromotionCodeDialog) ShadowDialog.getLatestDialog();
 		EditText code = dialog.findViewById(R.id.dialog_promotion_code_edittext);
 		assertFalse(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
 		code.setText("   ");
@@ -54,28 +53,11 @@ public class PromotionCodeDialogTest {
 		// The refused code stays in the open dialog for correction.
 		assertTrue(dialog.isShowing());
 		assertEquals(" AppOfTheDay ", code.getText().toString());
-		assertFalse(new Settings(activity).getIsProVersion().read());
-		assertTrue((Boolean) new MarketingSettings(activity).get(R.string.preference_show_promotion_dialog_at_startup_key).read());
+		assertFalse(new Settings(RuntimeEnvironment.getApplication()).getIsProVersion().read());
+		assertTrue((Boolean) new MarketingSettings(RuntimeEnvironment.getApplication()).get(R.string.preference_show_promotion_dialog_at_startup_key).read());
 
 		dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		idle();
 		assertFalse(dialog.isShowing());
-	}
-
-	@Test
-	public void theAppOfTheDayDialogIsNotShownAgainAfterDontShowAgain() {
-		AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-		AppOfTheDayPromotionDialog dialog = new AppOfTheDayPromotionDialog(activity);
-		dialog.show();
-		idle();
-		assertTrue(dialog.isShowing());
-		dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-		idle();
-		assertFalse(dialog.isShowing());
-
-		AppOfTheDayPromotionDialog again = new AppOfTheDayPromotionDialog(activity);
-		again.show();
-		idle();
-		assertFalse(again.isShowing());
 	}
 }

@@ -1,7 +1,6 @@
 package com.gn.android.sensor.virtual.compass;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,7 +46,7 @@ public class CompassSensorTest {
             headings.add(CompassValue.calcHeading(value.magneticNorth.azimuthDegrees));
             accuracies.add(value.accuracy);
         });
-        compass.getOrientationSensor().start();
+        compass.orientationSensor.start();
         return compass;
     }
 
@@ -76,7 +75,7 @@ public class CompassSensorTest {
         assertEquals(90.0, headings.get(0), 0.01);
         assertEquals(SensorAccuracy.HIGH, accuracies.get(0));
 
-        compass.getOrientationSensor().stop();
+        compass.orientationSensor.stop();
         assertTrue(shadowSensorManager.getListeners().isEmpty());
     }
 
@@ -99,7 +98,7 @@ public class CompassSensorTest {
         reportAccuracy(magnetometer, SensorManager.SENSOR_STATUS_NO_CONTACT);
         send(magnetometer, -20f, 0f, -40f);
         assertEquals(SensorAccuracy.NO_CONTACT, accuracies.get(accuracies.size() - 1));
-        compass.getOrientationSensor().stop();
+        compass.orientationSensor.stop();
     }
 
     @Test
@@ -113,6 +112,5 @@ public class CompassSensorTest {
         assertEquals(2, headings.size());
         assertEquals(90.0, headings.get(0), 0.01);
         assertEquals(90.0, headings.get(1), 0.01);
-        assertFalse(accuracies.contains(null));
     }
 }

@@ -36,7 +36,7 @@ public class CompatibleCompassCreatorTest {
             shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(type));
         CompassSensor compass = CompatibleCompassCreator.createBestCompassSensor(SensorSamplingInterval.BIG.intervalMicroseconds, context);
         assertTrue(compass.isSupported());
-        compass.getOrientationSensor().start();
+        compass.orientationSensor.start();
         Set<SensorType> types = EnumSet.noneOf(SensorType.class);
         for (SensorEventListener listener : shadowOf(sensorManager).getListeners())
             types.add(((RawSensor) listener).type);
@@ -71,6 +71,6 @@ public class CompatibleCompassCreatorTest {
         shadowOf(sensorManager).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         CompassSensor compass = CompatibleCompassCreator.createBestCompassSensor(SensorSamplingInterval.BIG.intervalMicroseconds, context);
         assertFalse(compass.isSupported());
-        assertFalse(compass.getOrientationSensor().isSupported());
+        assertFalse(compass.orientationSensor.isSupported());
     }
 }

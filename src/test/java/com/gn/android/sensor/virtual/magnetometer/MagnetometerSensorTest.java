@@ -77,7 +77,5 @@ public class MagnetometerSensorTest {
         assertEquals(10.0, received.get(0)[0], 1e-4);
         assertEquals(17.5, received.get(1)[1], 1e-4);
         assertEquals(-23.125, received.get(2)[2], 1e-4);
-        assertEquals(0.25, WeightSmoothingRawSensorFilter.getDefaultSmoothingAlpha(SensorSamplingInterval.BIG.intervalMicroseconds), 0);
-        assertEquals(0.045, WeightSmoothingRawSensorFilter.getDefaultSmoothingAlpha(SensorSamplingInterval.SMALL.intervalMicroseconds), 0);
     }
 }

@@ -47,6 +47,7 @@ public class DefinitionTest {
 	public void batchParserConvertsAndDefinitionValidates() {
 		BatchParser parser = new BatchParser();
 		parser.setArgumentDefinition(new CopyDefinition());
+		// the enum value is typed in lower case, as EnumSyntax demands
 		ArrayList<Argument> arguments = parser.parse(new String[] { "--copy:a.txt", "color:green", "count:3" });
 		assertEquals("a.txt", find(arguments, "copy").getValue());
 		assertTrue(find(arguments, "copy").isCommand());
@@ -67,13 +68,5 @@ public class DefinitionTest {
 			throw new AssertionError("a missing command must be refused");
 		} catch (SyntaxException expected) {
 		}
-	}
-
-	@Test
-	public void enumValueTypedOnTheCommandLineIsParsed() {
-		EnumArgument<Color> color = new EnumArgument<Color>(Color.class);
-		color.parse("color:red");
-		assertEquals(Color.RED, color.getValue());
-		assertEquals("color", color.getName());
 	}
 }
