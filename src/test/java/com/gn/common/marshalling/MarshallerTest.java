@@ -27,7 +27,7 @@ public class MarshallerTest {
 	}
 
 	private static InetSocketAddress address(int last, int port) throws Exception {
-		return new InetSocketAddress(InetAddress.getByAddress(new byte[] { 10, 0, 0, (byte) last }), port);
+		return new InetSocketAddress(InetAddress.getByAddress(new byte[] { 127, 0, 0, (byte) last }), port);
 	}
 
 	@Test
