@@ -58,4 +58,9 @@ public class ClockIDMarshaller extends DOMMarshaller<ClockID> {
 			
 			return id;
 	}
+
+	@Override
+	public String getElementName() {
+		return ELEMENT;
+	}
 }

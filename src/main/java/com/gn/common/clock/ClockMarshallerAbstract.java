@@ -54,4 +54,9 @@ public abstract class ClockMarshallerAbstract<T extends Clock<?>> extends DOMMar
 
 	@Override
 	public abstract T unmarshall(Node node);
+
+	@Override
+	public String getElementName() {
+		return ELEMENT;
+	}
 }

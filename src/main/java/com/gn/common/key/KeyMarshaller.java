@@ -72,4 +72,10 @@ public class KeyMarshaller extends DOMMarshaller<Key>
 		Key key = new Key(tokens.toArray(new Token[] {}));
 		return key;		
 	}
+
+	@Override
+	public String getElementName()
+	{
+		return ELEMENT;
+	}
 }

@@ -100,9 +100,7 @@ public class PropertiesPrinter {
     }
     // überprüft ob die Eigenschaft maxValueColumnWidth mindestens 0 entspricht.
     if (maxValueColumnWidth < 0) {
-      // A negative value width throws IllegalAccessError, an Error, not an
-      // IllegalArgumentException like the key width.
-      throw new IllegalAccessError();
+      throw new IllegalArgumentException();
     }
 
     // sortiert die Einträge

@@ -2,16 +2,19 @@ package com.gn.common.clock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import com.gn.common.clock.physical.PhysicalClock;
 import com.gn.common.clock.physical.PhysicalTimestamp;
+import com.gn.common.clock.versionvector.VersionVector;
 import com.gn.common.clock.versionvector.VersionVectorClock;
 import com.gn.common.clock.versionvector.VersionVectorCounterID;
 import com.gn.common.clock.versionvector.VersionVectorTimestamp;
 
 import java.util.Date;
+import java.util.UUID;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -90,5 +93,27 @@ public class ClockTest {
 			throw new AssertionError("stamps of another clock must not compare");
 		} catch (IllegalArgumentException expected) {
 		}
+	}
+
+	@Test
+	public void clocksTimestampsAndCounterIDsAreToldApart() {
+		PhysicalClock physical = new PhysicalClock(new ClockID());
+		assertNotEquals(physical, new PhysicalClock(new ClockID()));
+		assertEquals(physical, physical.createClone());
+		assertEquals(physical.hashCode(), physical.createClone().hashCode());
+
+		// two clocks whose vectors are equal
+		VersionVector vector = new VersionVector(new VersionVectorCounterID());
+		VersionVectorClock clock = new VersionVectorClock(new ClockID(), vector.createClone());
+		VersionVectorTimestamp stamp = clock.currentTime();
+		assertNotEquals(stamp, new VersionVectorClock(new ClockID(), vector.createClone()).currentTime());
+		assertEquals(stamp, clock.currentTime());
+		assertEquals(stamp.hashCode(), clock.currentTime().hashCode());
+
+		VersionVectorCounterID low = new VersionVectorCounterID(new UUID(0, 1));
+		VersionVectorCounterID high = new VersionVectorCounterID(new UUID(0, 2));
+		assertTrue(low.compareTo(high) < 0);
+		assertTrue(high.compareTo(low) > 0);
+		assertEquals(0, low.compareTo(new VersionVectorCounterID(new UUID(0, 1))));
 	}
 }

@@ -3,6 +3,21 @@ package com.gn.common.marshalling;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
+import com.gn.common.clock.ClockID;
+import com.gn.common.clock.ClockIDMarshaller;
+import com.gn.common.clock.TypedClockMarshaller;
+import com.gn.common.clock.versionvector.Counter;
+import com.gn.common.clock.versionvector.CounterIDMarshaller;
+import com.gn.common.clock.versionvector.CounterMarshaller;
+import com.gn.common.clock.versionvector.VersionVector;
+import com.gn.common.clock.versionvector.VersionVectorClock;
+import com.gn.common.clock.versionvector.VersionVectorCounterID;
+import com.gn.common.clock.versionvector.VersionVectorMarshaller;
+import com.gn.common.key.Key;
+import com.gn.common.key.KeyMarshaller;
+import com.gn.common.key.token.IntegerToken;
+import com.gn.common.key.token.StringToken;
+import com.gn.common.key.token.TypedTokenMarshaller;
 import com.gn.common.marshalling.map.HashMapMarshaller;
 import com.gn.common.marshalling.set.HashSetMarshaller;
 import com.gn.common.utility.versioning.LongVersion;
@@ -19,6 +34,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.Test;
 import org.w3c.dom.Document;
+import org.w3c.dom.Element;
 
 public class MarshallerTest {
 
@@ -58,5 +74,34 @@ public class MarshallerTest {
 		HashSet<Version> setCopy = setMarshaller.unmarshall(setMarshaller.marshall(set, document));
 		assertEquals(1, setCopy.size());
 		assertArrayEquals(new short[] { 1, 7 }, setCopy.iterator().next().getTokens());
+	}
+
+	@SuppressWarnings({ "rawtypes", "unchecked" })
+	private static void assertTagIsElementName(DOMMarshaller marshaller, Object object, Document document) {
+		assertEquals(marshaller.getElementName(), ((Element) marshaller.marshall(object, document)).getTagName());
+	}
+
+	@Test
+	public void keysAreFoundInsideSetsAndMapsAndEachMarshallerNamesItsOwnTag() throws Exception {
+		Document document = newDocument();
+		HashSet<Key> keys = new HashSet<Key>();
+		keys.add(new Key(new StringToken("a"), new IntegerToken(1)));
+		keys.add(new Key(new StringToken("b"), new IntegerToken(2)));
+		HashSetMarshaller<Key> setMarshaller = new HashSetMarshaller<Key>(new KeyMarshaller());
+		assertEquals(keys, setMarshaller.unmarshall(setMarshaller.marshall(keys, document)));
+
+		HashMap<InetSocketAddress, Key> map = new HashMap<InetSocketAddress, Key>();
+		map.put(address(1, 80), keys.iterator().next());
+		HashMapMarshaller<InetSocketAddress, Key> mapMarshaller =
+				new HashMapMarshaller<InetSocketAddress, Key>(new InetSocketAddressMarshaller(), new KeyMarshaller());
+		assertEquals(map, mapMarshaller.unmarshall(mapMarshaller.marshall(map, document)));
+
+		assertTagIsElementName(new TypedClockMarshaller(), new VersionVectorClock(), document);
+		assertTagIsElementName(new VersionVectorMarshaller(), new VersionVector(new VersionVectorCounterID()), document);
+		assertTagIsElementName(new CounterMarshaller(), new Counter(), document);
+		assertTagIsElementName(new ClockIDMarshaller(), new ClockID(), document);
+		assertTagIsElementName(new CounterIDMarshaller(), new VersionVectorCounterID(), document);
+		assertTagIsElementName(new TypedTokenMarshaller(), new IntegerToken(1), document);
+		assertTagIsElementName(setMarshaller, keys, document);
 	}
 }

@@ -39,4 +39,15 @@ public class PropertiesPrinterTest {
 				"sdk   = 35  \n",
 				printer.createAlignedString(properties(), 20, 4, false));
 	}
+
+	@Test
+	public void negativeColumnWidthsAreRefusedAlike() {
+		for (int[] widths : new int[][] { { -1, 4 }, { 4, -1 } }) {
+			try {
+				new PropertiesPrinter().createAlignedString(properties(), widths[0], widths[1], false);
+				throw new AssertionError("a negative width must be refused");
+			} catch (IllegalArgumentException expected) {
+			}
+		}
+	}
 }

@@ -4,8 +4,6 @@ import com.gn.common.clock.Clock;
 import com.gn.common.clock.ClockID;
 import com.gn.common.clock.CounterID;
 import com.gn.common.clock.Timestamp;
-import com.gn.common.utility.equality.Comparer;
-import com.gn.common.utility.hashcode.HashCodeCalculator;
 
 import java.util.Date;
 import java.util.UUID;
@@ -61,18 +59,6 @@ public class PhysicalClock extends Clock<PhysicalTimestamp>
 	public PhysicalClock createClone()
 	{
 		return new PhysicalClock(this.getId().createClone());
-	}
-
-	@Override
-	public boolean equals(Object obj)
-	{
-		return Comparer.equals(this, obj, false);
-	}
-	
-	@Override
-	public int hashCode()
-	{
-		return HashCodeCalculator.calcHashcode(this);
 	}
 
 	@Override

@@ -56,4 +56,9 @@ public class CounterIDMarshaller extends DOMMarshaller<VersionVectorCounterID> {
 
 		return id;
 	}
+
+	@Override
+	public String getElementName() {
+		return ELEMENT;
+	}
 }

@@ -69,4 +69,9 @@ public class CounterMarshaller extends DOMMarshaller<Counter> {
 
 		return counter;
 	}
+
+	@Override
+	public String getElementName() {
+		return ELEMENT;
+	}
 }

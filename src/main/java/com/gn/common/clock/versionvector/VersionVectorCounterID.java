@@ -71,7 +71,7 @@ public class VersionVectorCounterID extends CounterID {
 
 	@Override
 	public int compareTo(ID o) {
-		return 0;
+		return getId().compareTo(((VersionVectorCounterID) o).getId());
 	}
 
 	@Override

@@ -95,4 +95,9 @@ public class VersionVectorMarshaller extends DOMMarshaller<VersionVector> {
 
 		return versionVector;
 	}
+
+	@Override
+	public String getElementName() {
+		return ELEMENT;
+	}
 }

@@ -218,8 +218,7 @@ public class VersionVectorTimestamp extends LogicalTimestamp implements
 	}
 
 	/**
-	 * Equality requires super.equals as well as an equal vector, so the clock check in the
-	 * superclass takes part.
+	 * Equality requires super.equals, the same clock ID and an equal vector, as hashCode has it.
 	 */
 	@Override
 	public boolean equals(Object obj) {
@@ -235,7 +234,8 @@ public class VersionVectorTimestamp extends LogicalTimestamp implements
 					VersionVector otherVector = ((VersionVectorTimestamp) obj)
 							.getVersionVector();
 
-					result = this.getVersionVector().equals(otherVector);
+					result = this.isClockIDEqual((VersionVectorTimestamp) obj)
+							&& this.getVersionVector().equals(otherVector);
 				}
 			}
 		}

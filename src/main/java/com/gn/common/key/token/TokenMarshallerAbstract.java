@@ -34,4 +34,9 @@ public abstract class TokenMarshallerAbstract<T extends Token<?>> extends DOMMar
 
         return element;
     }
+
+    @Override
+    public String getElementName() {
+        return ELEMENT;
+    }
 }

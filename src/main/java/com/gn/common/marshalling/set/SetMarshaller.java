@@ -52,8 +52,6 @@ public abstract class SetMarshaller<SetType extends Set<ItemType>, ItemType> ext
 
 	@Override
 	public String getElementName() {
-		// Returns DOMMarshaller's "element", not "set", while marshall creates a "set" element;
-		// HashSetMarshaller overrides this to return "set".
-		return super.getElementName();
+		return ELEMENT;
 	}
 }

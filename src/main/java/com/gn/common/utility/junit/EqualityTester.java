@@ -45,8 +45,7 @@ public class EqualityTester
         a = objectCreator.createObject();
         b = objectCreator.createObjectEqualTo(a);
         c = objectCreator.createObjectEqualTo(b);
-        // The four calls cover the equal/not-equal combinations of a-b and b-c; their results do
-        // not affect the outcome because testTransivity always returns true.
+        // The four calls cover the equal/not-equal combinations of a-b and b-c.
         testSuccessfull = testSuccessfull & testTransivity(a, b, c);
 
         a = objectCreator.createObject();
@@ -122,8 +121,8 @@ public class EqualityTester
     }
 
     /**
-     * Test zur Transitivität der {@link Object#equals(Object)} Methode. Die Vergleiche werden ausgeführt, deren Ergebnis
-     * wird jedoch nicht ausgewertet; die Methode liefert immer {@code true}.
+     * Test zur Transitivität der {@link Object#equals(Object)} Methode: ist a gleich b, so ist a genau dann gleich c,
+     * wenn b gleich c ist; ist a ungleich b, so ist a ungleich c, wenn b gleich c ist.
      *
      * @param a
      * @param b
@@ -144,17 +143,10 @@ public class EqualityTester
             throw new ArgumentNullException();
         }
 
-        // The condition's result is not used; only exceptions thrown by equals() can affect this
-        // check.
-        if(a.equals(b) && b.equals(c) && a.equals(c)
+        return a.equals(b) && b.equals(c) && a.equals(c)
                 || a.equals(b) == false && b.equals(c) && a.equals(c) == false
-                || a.equals(b) == false
-                || b.equals(c)
-                || a.equals(c))
-        {
-        }
-
-        return true;
+                || a.equals(b) && b.equals(c) == false && a.equals(c) == false
+                || a.equals(b) == false && b.equals(c) == false;
     }
 
     /**

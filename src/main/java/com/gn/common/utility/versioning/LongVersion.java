@@ -43,8 +43,7 @@ public class LongVersion extends Version {
 
     @Override
     public LongVersion createClone() {
-        // Builds the copy from the same array returned by getTokens().
-        return new LongVersion(getTokens());
+        return new LongVersion(getTokens().clone());
     }
 
     @Override

@@ -36,6 +36,6 @@ public class Version {
     }
 
     public Version createClone() {
-        return new Version(getTokens());
+        return new Version(getTokens().clone());
     }
 }

@@ -55,7 +55,7 @@ public class Definition {
 					"Beim validieren der Argumentliste ist ein Fehler aufgetreten. "
 					+ "Die Parametervariable ist [null]");
 
-		originalDefinitionList = this.getDefinitionList();
+		originalDefinitionList = this.copyDefinitionList();
 		
 		// Anzahl der NICHT OPTIONALEN Argumente!
 		nonOptionalDefinitionArgumentCount = Utilities.countNonOptionalArguments(originalDefinitionList);
@@ -71,8 +71,6 @@ public class Definition {
 			// Für jedes Argument in der "definitionList".
 			for(int i = 0; i < originalDefinitionList.size(); i++) {
 				tempArgument = originalDefinitionList.get(i);
-				// Parsing overwrites the name, value and command flag of the stored definitions
-				// themselves, not of copies.
 				tempArgument.parse(arguments[i]);
 
 				// Wenn das Argument ein Befehlsargument ist, dann merke

@@ -7,12 +7,17 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.PrintStream;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Prints a question with its choices, reads one line and parses it into an Answer.
  */
 public class Question
 {
+	/** One reader per input, so that lines read ahead for one question stay for the next. */
+	private static final Map<InputStream, BufferedReader> READERS = new WeakHashMap<InputStream, BufferedReader>();
+
 	private final String question;
 	private final Answers possibleAnswer;
 	private final InputStream input;
@@ -89,9 +94,16 @@ public class Question
 		writer.print("\n");
 		writer.flush();
 		
-		// A new reader wraps the stream on every ask; buffered input read ahead is lost between
-		// calls.
-		BufferedReader answerReader = new BufferedReader(new InputStreamReader(this.getInput()));
+		BufferedReader answerReader;
+		synchronized (READERS)
+		{
+			answerReader = READERS.get(this.getInput());
+			if (answerReader == null)
+			{
+				answerReader = new BufferedReader(new InputStreamReader(this.getInput()));
+				READERS.put(this.getInput(), answerReader);
+			}
+		}
 		String answerString;
 		
 		try

@@ -55,6 +55,11 @@ public class DefinitionTest {
 		assertEquals(3L, find(arguments, "count").getValue());
 
 		new CopyDefinition().validate(new String[] { "--copy:b.txt", "color:red", "count:7" });
+		// validating leaves the definitions as they were: the short form, then the long one
+		CopyDefinition definition = new CopyDefinition();
+		definition.validate(new String[] { "-c:a.txt", "color:red", "count:7" });
+		parser.setArgumentDefinition(definition);
+		assertEquals("b.txt", find(parser.parse(new String[] { "--copy:b.txt", "color:red", "count:7" }), "copy").getValue());
 
 		try {
 			// a value that is no number

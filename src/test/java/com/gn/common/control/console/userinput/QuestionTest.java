@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.io.PrintStream;
 import java.util.Arrays;
 
@@ -39,5 +40,13 @@ public class QuestionTest {
 		Answer answer = ask(new StringListAnswers(Arrays.asList("Berlin", "Paris")), "Paris\n");
 		assertEquals("Paris", answer.getValue());
 		assertTrue(output.toString().contains("(Berlin | Paris)"));
+	}
+
+	@Test
+	public void questionsOnOneInputReadItLineByLine() {
+		InputStream input = new ByteArrayInputStream("yes\n2\n".getBytes());
+		PrintStream writer = new PrintStream(output, true);
+		assertEquals(YesNoEnum.YES, new Question("Continue?", new YesNoAnswers(), input, writer).ask().getValue());
+		assertEquals(2, new Question("How many?", new IntegerRangeAnswers(1, 3), input, writer).ask().getValue());
 	}
 }
