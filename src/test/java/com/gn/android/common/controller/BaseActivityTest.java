@@ -80,7 +80,7 @@ public class BaseActivityTest {
 
 		Intent mail = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
-		assertArrayEquals(new String[] {"support@acmeworks.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+		assertArrayEquals(new String[] {"support@examplesoft.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("item failed"));
 		assertFalse(dialog.isShowing());
 		assertFalse(screen.isFinishing());

@@ -26,8 +26,8 @@ public class ScreensTest {
 	public void aboutShowsNameVersionDeveloperSupportAndTheFreeOrProPicture() {
 		Activity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
 		assertEquals("Compass 1.0", text(about, R.id.about_activity_textview_version));
-		assertEquals("Acmeworks", text(about, R.id.about_activity_textview_developer_name));
-		assertEquals("support@acmeworks.example", text(about, R.id.about_activity_textview_support_email));
+		assertEquals("Examplesoft", text(about, R.id.about_activity_textview_developer_name));
+		assertEquals("support@examplesoft.example", text(about, R.id.about_activity_textview_support_email));
 		int free = pictureColor(about);
 
 		new Settings(about).getIsProVersion().write(true);

@@ -16,13 +16,17 @@ import com.gn.android.common.controller.BaseActivity;
 public class HorizontalCompassActivity extends BaseActivity {
 
 	@Override
-	protected void onBeforeCreateDelegate(Bundle savedInstanceState) {
+	protected void onBeforeCreateDelegate() {
 		
 	}
 
 	@Override
 	protected void onCreateDelegate(Bundle savedInstanceState) {
 		setTitle("");
+	}
+
+	@Override
+	protected void onAfterCreateDelegate() {
 	}
 
 	@Override

@@ -45,7 +45,7 @@ public class ContactDialogTest {
 		assertFalse(dialog.isShowing());
 		Intent mail = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
-		assertArrayEquals(new String[] {"support@acmeworks.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+		assertArrayEquals(new String[] {"support@examplesoft.example"}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT).contains("The needle points south."));
 
 		dialog = new ContactDialog(activity);

@@ -40,10 +40,10 @@ public class AssetFileWebViewActivityTest {
 
 		assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, LICENSE));
 		assertEquals(LICENSE, shadowOf(webView).getLastLoadedUrl());
-		assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://www.acmeworks.example/"));
+		assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://www.examplesoft.example/"));
 		Intent outside = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, outside.getAction());
-		assertEquals("https://www.acmeworks.example/", outside.getDataString());
+		assertEquals("https://www.examplesoft.example/", outside.getDataString());
 		assertEquals(LICENSE, shadowOf(webView).getLastLoadedUrl());
 
 		// Back steps back through the pages (the history the web engine keeps), then leaves the key to

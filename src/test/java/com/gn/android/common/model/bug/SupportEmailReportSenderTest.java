@@ -23,11 +23,11 @@ public class SupportEmailReportSenderTest {
 	@Test
 	public void theSupportMailCarriesTheTextAndTheDevice() {
 		Application application = RuntimeEnvironment.getApplication();
-		new SupportEmailReportSender("The needle turns slowly.", "support@acmeworks.example", new Date(), application).send();
+		new SupportEmailReportSender("The needle turns slowly.", "support@examplesoft.example", new Date(), application).send();
 
 		Intent mail = shadowOf(application).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
-		assertArrayEquals(new String[] { "support@acmeworks.example" }, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+		assertArrayEquals(new String[] { "support@examplesoft.example" }, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 		assertEquals("Compass 1.0: Support: " + Build.MANUFACTURER + " " + Build.MODEL, mail.getStringExtra(Intent.EXTRA_SUBJECT));
 		String body = mail.getStringExtra(Intent.EXTRA_TEXT);
 		assertTrue(body.contains("user comment = The needle turns slowly."));

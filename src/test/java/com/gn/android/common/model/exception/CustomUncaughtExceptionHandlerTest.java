@@ -48,7 +48,7 @@ public class CustomUncaughtExceptionHandlerTest {
 			assertSame(crash, handedOn[0]);
 			Intent mail = shadowOf(application).getNextStartedActivity();
 			assertEquals(Intent.ACTION_SEND, mail.getAction());
-			assertArrayEquals(new String[] { "support@acmeworks.example" }, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+			assertArrayEquals(new String[] { "support@examplesoft.example" }, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
 			assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).startsWith("Compass 1.0: Bug Report: "));
 			assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).endsWith(", IllegalStateException"));
 			String body = mail.getStringExtra(Intent.EXTRA_TEXT);

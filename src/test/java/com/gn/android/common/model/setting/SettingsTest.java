@@ -35,7 +35,7 @@ public class SettingsTest {
 		assertFalse(settings.getIsProVersion().read());
 		assertTrue(settings.getShowMarketingActivity().read());
 		assertEquals("com.gn.android.compass.controller.CircleCompassActivity", settings.getStartActivity().read());
-		assertEquals("support@acmeworks.example", settings.getSupportEmailAddress().read());
+		assertEquals("support@examplesoft.example", settings.getSupportEmailAddress().read());
 		assertEquals("com.gn.android.compass.pro", settings.getProVersionPackage().read());
 		assertTrue(settings.getIsProVersionExists().read());
 	}

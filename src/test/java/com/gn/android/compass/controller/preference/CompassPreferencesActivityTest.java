@@ -1,6 +1,7 @@
 package com.gn.android.compass.controller.preference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
@@ -13,9 +14,11 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.preference.PreferenceGroup;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 
+import com.gn.android.common.model.setting.Settings;
 import com.gn.android.compass.controller.CompassScreen;
 
 import org.junit.Test;
@@ -69,5 +72,24 @@ public class CompassPreferencesActivityTest {
         assertNotSame(before, after);
         screen.send(screen.rotationVector, CompassScreen.HEADING_90);
         assertTrue(((android.widget.TextView) screen.activity.findViewById(R.id.view_circle_compass_center_magnetic_heading_value)).getText().toString().equals("90"));
+    }
+
+    @Test
+    public void statisticsChoiceIsChangedOnTheSettingsScreen() {
+        CompassPreferencesActivity settings = Robolectric.buildActivity(CompassPreferencesActivity.class).setup().get();
+        CompassScreen.idle();
+        CompassPreferencesFragment fragment = (CompassPreferencesFragment) settings.getSupportFragmentManager().findFragmentById(R.id.activity_preferences_fragment);
+        RecyclerView list = fragment.getListView();
+        int position = ((PreferenceGroup.PreferencePositionCallback) list.getAdapter())
+                .getPreferenceAdapterPosition(settings.getString(R.string.preference_is_usage_statistics_enabled_key));
+        list.scrollToPosition(position);
+        CompassScreen.idle();
+        Settings stored = new Settings(settings);
+        assertTrue(stored.getIsUsageStatisticsTrackingEnabled().read());
+
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        assertFalse(stored.getIsUsageStatisticsTrackingEnabled().read());
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        assertTrue(stored.getIsUsageStatisticsTrackingEnabled().read());
     }
 }
