@@ -10,6 +10,8 @@ import com.gn.android.common.controller.BaseActivity;
  * This activity is just an arbiter for the {@link DoNotShowAgainDialog} class. It is used by this class to show a {@link DoNotShowAgainDialog} in a new task.
  */
 public class DoNotShowAgainDialogStarterActivity extends BaseActivity {
+	private DoNotShowAgainDialog shownDialog;
+
 	@Override protected final void onBeforeCreateDelegate() {
 		// Does nothing
 	}
@@ -24,6 +26,8 @@ public class DoNotShowAgainDialogStarterActivity extends BaseActivity {
 
 	@Override
 	protected final void onResumeDelegate() {
+		if (this.shownDialog != null) return;
+
 		// Read the dialog parameters
 		final Intent intent = getIntent();
 		
@@ -43,6 +47,7 @@ public class DoNotShowAgainDialogStarterActivity extends BaseActivity {
 	
 		// Create dialog
 		final DoNotShowAgainDialog messageDialog = new DoNotShowAgainDialog(title, message, dialogId, this);
+		this.shownDialog = messageDialog;
 		
 		messageDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
