@@ -10,6 +10,8 @@ import com.gn.android.common.controller.BaseActivity;
  * This activity is just an arbiter for the {@link MessageDialog} class. It is used by this class to show a {@link MessageDialog} in a new task.
  */
 public class MessageDialogStarterActivity extends BaseActivity {
+	private MessageDialog messageDialog;
+
 	@Override protected final void onBeforeCreateDelegate() {
 		// Does nothing
 	}
@@ -24,6 +26,8 @@ public class MessageDialogStarterActivity extends BaseActivity {
 
 	@Override
 	protected final void onResumeDelegate() {
+		if (this.messageDialog != null) return;
+
 		// Read the dialog parameters
 		final Intent intent = getIntent();
 		
@@ -37,7 +41,7 @@ public class MessageDialogStarterActivity extends BaseActivity {
 		if (message==null) throw new RuntimeException("The message activity could not show the message dialog, because no message was passed.");
 		
 		// Create dialog
-		final MessageDialog messageDialog = new MessageDialog(title, message, this);
+		this.messageDialog = new MessageDialog(title, message, this);
 		messageDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 			@Override
 			public final void onDismiss(DialogInterface dialog) {

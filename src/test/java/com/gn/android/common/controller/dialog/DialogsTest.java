@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The message dialogs: their buttons, their "never again" choices and the two starter activities. */
@@ -117,8 +118,12 @@ public class DialogsTest {
 		Intent intent = shadowOf(application).getNextStartedActivity();
 		assertEquals(MessageDialogStarterActivity.class.getName(), intent.getComponent().getClassName());
 		assertTrue((intent.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-		Activity starter = Robolectric.buildActivity(MessageDialogStarterActivity.class, intent).setup().get();
+		ActivityController<MessageDialogStarterActivity> controller = Robolectric.buildActivity(MessageDialogStarterActivity.class, intent).setup();
+		Activity starter = controller.get();
 		MessageDialog dialog = (MessageDialog) ShadowDialog.getLatestDialog();
+		// A pause and resume (the screen locked and unlocked) keeps the one dialog.
+		controller.pause().resume();
+		assertEquals(dialog, ShadowDialog.getLatestDialog());
 		assertTrue(dialog.isShowing());
 		assertEquals("From the background.", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
 		// A message dialog has one OK button, which closes it (and so ends the starter).
@@ -132,8 +137,11 @@ public class DialogsTest {
 		new DoNotShowAgainDialog("Tip", "A tip.", "tip", application).showWithNewActivityTask();
 		intent = shadowOf(application).getNextStartedActivity();
 		assertEquals("tip", intent.getStringExtra("dialogId"));
-		starter = Robolectric.buildActivity(DoNotShowAgainDialogStarterActivity.class, intent).setup().get();
+		ActivityController<DoNotShowAgainDialogStarterActivity> tipController = Robolectric.buildActivity(DoNotShowAgainDialogStarterActivity.class, intent).setup();
+		starter = tipController.get();
 		DoNotShowAgainDialog tip = (DoNotShowAgainDialog) ShadowDialog.getLatestDialog();
+		tipController.pause().resume();
+		assertEquals(tip, ShadowDialog.getLatestDialog());
 		click(tip.getButton(DialogInterface.BUTTON_NEUTRAL));
 		assertTrue(starter.isFinishing());
 	}
