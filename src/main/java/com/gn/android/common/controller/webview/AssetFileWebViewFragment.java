@@ -200,7 +200,8 @@ public class AssetFileWebViewFragment extends BaseFragment implements View.OnKey
         // Back steps through WebView history first; false at the first page lets the host handle
         // the back key.
         if(v.getId() == webView.getId() && keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
-            webView.goBack();
+            if(event.getAction() == KeyEvent.ACTION_UP)
+                webView.goBack();
             result = true;
         }
 

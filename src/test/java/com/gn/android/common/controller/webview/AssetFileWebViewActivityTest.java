@@ -46,13 +46,20 @@ public class AssetFileWebViewActivityTest {
 		assertEquals("https://www.examplesoft.example/", outside.getDataString());
 		assertEquals(LICENSE, shadowOf(webView).getLastLoadedUrl());
 
-		// Back steps back through the pages (the history the web engine keeps), then leaves the key to
-		// the screen. Robolectric's WebView hands no key to its listener, so the key goes to it here.
+		// A press of back (key down and up) steps one page back through the history the web engine
+		// keeps, then leaves the key to the screen. Robolectric's WebView hands no key to its
+		// listener, so the keys go to it here.
 		shadowOf(webView).pushEntryToHistory(CHANGELOG);
 		shadowOf(webView).pushEntryToHistory(LICENSE);
-		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
-		assertTrue(fragment.onKey(webView, KeyEvent.KEYCODE_BACK, back));
+		shadowOf(webView).pushEntryToHistory(CHANGELOG);
+		KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+		KeyEvent up = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
+		assertTrue(fragment.onKey(webView, KeyEvent.KEYCODE_BACK, down));
+		assertTrue(fragment.onKey(webView, KeyEvent.KEYCODE_BACK, up));
+		assertEquals(LICENSE, webView.getUrl());
+		assertTrue(fragment.onKey(webView, KeyEvent.KEYCODE_BACK, down));
+		assertTrue(fragment.onKey(webView, KeyEvent.KEYCODE_BACK, up));
 		assertEquals(CHANGELOG, webView.getUrl());
-		assertFalse(fragment.onKey(webView, KeyEvent.KEYCODE_BACK, back));
+		assertFalse(fragment.onKey(webView, KeyEvent.KEYCODE_BACK, down));
 	}
 }
