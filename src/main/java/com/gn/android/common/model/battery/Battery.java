@@ -82,7 +82,7 @@ public class Battery {
                 BatteryStatusType statusType = getBatteryStatusType(intent);
                 // Every listener receives both callbacks on every battery broadcast, even if only
                 // one value changed.
-                for(BatteryListener listener : getListeners()) {
+                for(BatteryListener listener : new LinkedList<BatteryListener>(getListeners())) {
                     listener.onBatteryLevelChanged(levelPercent);
                     listener.onBatteryStatusTypeChanged(statusType);
                 }
