@@ -96,7 +96,8 @@ public class CustomLocationManager implements LocationListener, GoogleApiClient.
 	public void stopRequestingLocationUpdates() {
 		// Updates must be removed before disconnecting, because the client is needed to unregister
 		// this listener.
-		LocationServices.FusedLocationApi.removeLocationUpdates(getApiClient(), this);
+		if (getApiClient().isConnected())
+			LocationServices.FusedLocationApi.removeLocationUpdates(getApiClient(), this);
 		getApiClient().disconnect();
 	}
 	
