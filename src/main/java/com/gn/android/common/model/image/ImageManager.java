@@ -218,6 +218,7 @@ public abstract class ImageManager {
 				} catch (Exception e) {
 					Log.e(this.getClass().getName(), "Images for hdpi density_text could not be loaded.");
 				}
+				this.release();
 				// push the garbage collector
 				System.gc();
 			// On an HDPI screen loading starts with MDPI; the screen's own density is never tried
@@ -233,6 +234,7 @@ public abstract class ImageManager {
 				} catch (Exception e) {
 					Log.e(this.getClass().getName(), "Images for mdpi density_text could not be loaded.");
 				}
+				this.release();
 				// push the garbage collector
 				System.gc();
 			case MDPI:
@@ -246,6 +248,7 @@ public abstract class ImageManager {
 				} catch (Exception e) {
 					Log.e(this.getClass().getName(), "Images for ldpi density_text could not be loaded.");
 				}
+				this.release();
 				// push the garbage collector
 				System.gc();
 			// Reached for LDPI and unmapped screens directly, or after every lower density failed.
