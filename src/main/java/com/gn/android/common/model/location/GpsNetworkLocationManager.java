@@ -62,9 +62,8 @@ public class GpsNetworkLocationManager extends LocationManager
 		this.gpsManager = new GpsManager(requestIntervalMillis, minDistanceMeters, context);
 		this.networkLocationManager = new NetworkLocationManager(requestIntervalMillis, minDistanceMeters, context);
 
-		// Starts with a placeholder location, so isLocationFound is true until something sets it
-		// to null.
-		setLocation(new Location("Mock Provider"));
+		// Starts without a location, so isLocationFound is false until something sets it.
+		setLocation(null);
 	}
 
 
