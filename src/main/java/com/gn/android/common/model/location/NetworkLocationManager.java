@@ -115,9 +115,8 @@ public class NetworkLocationManager extends LocationManager implements LocationL
 		// report no support.
 		this.locationProvider = this.locationManager.getProvider(android.location.LocationManager.NETWORK_PROVIDER);
 
-		// Starts with a placeholder location rather than null, so getLocation returns a non-null
-		// value until the first update arrives.
-		setLocation(new Location("Mock Provider"));
+		// Starts without a location, so getLocation returns null until the first update arrives.
+		setLocation(null);
 	}
 
 	public NetworkLocationManager(final Context context)
