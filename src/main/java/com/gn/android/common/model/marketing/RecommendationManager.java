@@ -109,8 +109,9 @@ public class RecommendationManager {
         // Code
         intent = this.createShareIntentWithChooser();
 
-        // The chooser intent inherits FLAG_ACTIVITY_NEW_TASK from the share intent, which lets it
+        // The chooser intent needs FLAG_ACTIVITY_NEW_TASK of its own, which lets it
         // start from a non-activity context.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.getContext().startActivity(intent);
     }
 
@@ -185,7 +186,7 @@ public class RecommendationManager {
         String subject;
 
         // Code
-        intent = new Intent();
+        intent = new Intent(Intent.ACTION_SEND);
 
         // The flag is needed because the stored context may be an application context rather than
         // an activity.
