@@ -327,9 +327,9 @@ public class MobileNetworkManager {
     private void raiseOnConnectivityChanged(NetworkInfo networkInfo) {
 
         // Code
-        for (MobileNetworkInterface listener : this.getListeners()) {
-            // Listeners are called on the thread that receives the broadcast. Adding or removing a
-            // listener inside this callback would break the iteration.
+        for (MobileNetworkInterface listener : new LinkedList<MobileNetworkInterface>(this.getListeners())) {
+            // Listeners are called on the thread that receives the broadcast. A copy of the list is
+            // iterated, so listeners added or removed inside this callback take effect next time.
             listener.onMobileNetworkStateChanged(networkInfo);
         }
     }
