@@ -57,10 +57,8 @@ public class WifiTethering {
 		if (setEnabledToFalseSucceeded == false)
 			throw new RuntimeException( "The wifi tethering could not been enabled, because the wifi could not been disabled." );
 
-		// The hotspot is configured open, with a fixed SSID and no key.
-		final WifiConfiguration wifiConfiguration = new WifiConfiguration();
-		wifiConfiguration.SSID = "Portable Hotspot";
-		wifiConfiguration.allowedAuthAlgorithms.set( WifiConfiguration.AuthAlgorithm.OPEN );
+		// The access point is started with the system's saved hotspot configuration, which keeps
+		// the user's name and security settings.
 
 		Method setWifiApEnabled;
 		try {
@@ -75,7 +73,7 @@ public class WifiTethering {
 		try {
 			// The boolean returned by the invoked method is ignored, so a platform refusal goes
 			// unreported.
-			setWifiApEnabled.invoke( wifiManager, wifiConfiguration, enabled );
+			setWifiApEnabled.invoke( wifiManager, null, enabled );
 		}
 		catch (IllegalArgumentException e) {
 			throw new RuntimeException( e.getMessage(), e );
