@@ -23,12 +23,14 @@ public enum WifiTetheringState {
 	}
 
 	/**
-	 * Linear search; returns null when no constant has the given value.
+	 * Linear search; accepts both the 0-4 and the 10-14 platform values and
+	 * returns null when no constant matches the given value.
 	 */
 	public static WifiTetheringState fromStateValue( final int stateValue ) {
 		WifiTetheringState found = null;
 		for (WifiTetheringState state : values()) {
-			if (state.getState() == stateValue) {
+			if (state.getState() == stateValue
+					|| (state.getState() >= 0 && state.getState() + 10 == stateValue)) {
 				found = state;
 				break;
 			}
