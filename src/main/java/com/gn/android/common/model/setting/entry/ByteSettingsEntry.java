@@ -185,7 +185,8 @@ public class ByteSettingsEntry extends SettingsEntry<Byte>
 		if (!metaDataBundle.containsKey(key))
 			throw new SettingsException("The default value for setting with the key \"" + key + "\" could not been retrieved, because the AndroidManifest.xml doesn't contain this setting.");
 
-		byte value = metaDataBundle.getByte(key);
+		Object rawValue = metaDataBundle.get(key);
+		byte value = rawValue instanceof Number ? ((Number)rawValue).byteValue() : metaDataBundle.getByte(key);
 
 		return value;
 	}
