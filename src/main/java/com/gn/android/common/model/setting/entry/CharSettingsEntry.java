@@ -189,7 +189,7 @@ public class CharSettingsEntry extends SettingsEntry<Character>
 		if (!metaDataBundle.containsKey(key))
 			throw new SettingsException("The default value for setting with the key \"" + key + "\" could not been retrieved, because the AndroidManifest.xml doesn't contain this setting.");
 
-		char value = metaDataBundle.getChar(key);
+		char value = String.valueOf(metaDataBundle.get(key)).charAt(0);
 
 		return value;
 	}
