@@ -175,7 +175,8 @@ public class DateSettingsEntry extends SettingsEntry<Date>
 		if (!metaDataBundle.containsKey(key))
 			throw new SettingsException("The default value for setting with the key \"" + key + "\" could not been retrieved, because the AndroidManifest.xml doesn't contain this setting.");
 
-		long valueLong = metaDataBundle.getLong(key);
+		Object rawValue = metaDataBundle.get(key);
+		long valueLong = (rawValue instanceof Number) ? ((Number)rawValue).longValue() : metaDataBundle.getLong(key);
 		java.util.Date value = new java.util.Date(valueLong);
 
 		return value;
