@@ -186,7 +186,8 @@ public class DoubleSettingsEntry extends SettingsEntry<Double>
 		if (!metaDataBundle.containsKey(key))
 			throw new SettingsException("The default value for setting with the key \"" + key + "\" could not been retrieved, because the AndroidManifest.xml doesn't contain this setting.");
 
-		double value = metaDataBundle.getDouble(key);
+		Object rawValue = metaDataBundle.get(key);
+		double value = rawValue instanceof Number ? Double.parseDouble(rawValue.toString()) : metaDataBundle.getDouble(key);
 
 		return value;
 	}
