@@ -216,7 +216,8 @@ public class LongSettingsEntry extends SettingsEntry<Long>
 		}
 		
 		// Gets the value for the key from the meta data bundle
-		final long value = metaDataBundle.getLong(key);
+		final Object rawValue = metaDataBundle.get(key);
+		final long value = (rawValue instanceof Number) ? ((Number) rawValue).longValue() : metaDataBundle.getLong(key);
 		
 		// Returns the value
 		return value;
