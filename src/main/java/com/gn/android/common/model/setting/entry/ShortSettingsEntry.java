@@ -214,7 +214,7 @@ public class ShortSettingsEntry extends SettingsEntry<Short>
 		}
 		
 		// Gets the value for the key from the meta data bundle
-		final short value = metaDataBundle.getShort(key);
+		final short value = (short) metaDataBundle.getInt(key);
 		
 		// Returns the value
 		return value;
