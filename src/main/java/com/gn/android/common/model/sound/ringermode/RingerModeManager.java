@@ -226,7 +226,7 @@ public class RingerModeManager {
      * added.
      */
     private void raiseOnRingerModeChanged(RingerMode ringerMode) {
-        for (RingerModeInterface listener : this.getListener()) {
+        for (RingerModeInterface listener : new LinkedList<RingerModeInterface>(this.getListener())) {
             listener.onRingerModeChanged(ringerMode);
         }
     }
