@@ -148,11 +148,11 @@ public class VolumeManager {
 	}
 	
 	private TimerTask createRefreshTask() {
+		final Timer owner = getRefreshTimer();
 		final TimerTask task = new TimerTask() {
 			@Override
 			public void run() {
-				// Runs on the timer's thread; currentVolume and the listener list are read here
-				// without synchronization.
+				// Runs on the timer's thread; currentVolume is read here without synchronization.
 				final int volume = getVolume();
 				if (volume != getCurrentVolume()) {
 					setCurrentVolume(volume);
@@ -160,8 +160,12 @@ public class VolumeManager {
 				}
 				
 				// Reschedules itself instead of using a fixed-rate schedule; if stopMonitoring has
-				// cancelled or cleared the timer in between, this call fails.
-				getRefreshTimer().schedule(createRefreshTask(), REFRESH_TIMER_INTERVAL);
+				// cancelled or replaced the timer in between, no further poll is scheduled.
+				synchronized (VolumeManager.this) {
+					if (owner != null && getRefreshTimer() == owner) {
+						owner.schedule(createRefreshTask(), REFRESH_TIMER_INTERVAL);
+					}
+				}
 			}
 		};
 		return task;
@@ -171,32 +175,42 @@ public class VolumeManager {
 		if (listener == null) {
 			throw new ArgumentNullException();
 		}
-		getListeners().add(listener);
+		synchronized (getListeners()) {
+			getListeners().add(listener);
+		}
 	}
 	
 	public void removeListener(final VolumeListener listener) {
 		if (listener == null) {
 			throw new ArgumentNullException();
 		}
-		getListeners().remove(listener);
+		synchronized (getListeners()) {
+			getListeners().remove(listener);
+		}
 	}
 	
 	public boolean isListenerRegistered(final VolumeListener listener) {
 		if (listener == null) {
 			throw new ArgumentNullException();
 		}
-		return getListeners().contains(listener);
+		synchronized (getListeners()) {
+			return getListeners().contains(listener);
+		}
 	}
 	
 	private void raiseVolumeChangedEvent() {
-		for (VolumeListener listener : getListeners()) {
+		final LinkedList<VolumeListener> snapshot;
+		synchronized (getListeners()) {
+			snapshot = new LinkedList<VolumeListener>(getListeners());
+		}
+		for (VolumeListener listener : snapshot) {
 			// The volume is read again per listener, so listeners may see a value newer than the
 			// one that triggered the event.
 			listener.onVolumeChanged(this.getStreamType(), getVolume());
 		}
 	}
 	
-	public void startMonitoring() {
+	public synchronized void startMonitoring() {
 		if (getRefreshTimer() != null) {
 			throw new RuntimeException("The volume manager monitoring could not been startet, because it'S " +
 					"already running.");
@@ -205,11 +219,11 @@ public class VolumeManager {
 		// Daemon timer, so a forgotten monitor does not keep the JVM alive; the first poll happens
 		// after one interval, 500 ms.
 		final Timer timer = new Timer(REFRESH_TIMER_NAME, true);
-		timer.schedule(createRefreshTask(), REFRESH_TIMER_INTERVAL);
 		setRefreshTimer(timer);
+		timer.schedule(createRefreshTask(), REFRESH_TIMER_INTERVAL);
 	}
 	
-	public void stopMonitoring() {
+	public synchronized void stopMonitoring() {
 		if (getRefreshTimer() != null) {
 			// Cancelling does not reset currentVolume, so after a restart only a real change
 			// raises an event.
