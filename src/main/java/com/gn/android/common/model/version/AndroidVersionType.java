@@ -102,12 +102,14 @@ public enum AndroidVersionType {
 	}
 	
 	/**
-	 * @return Returns a new list with all known released versions, without the development and unknown entries.
+	 * @return Returns a new list with all known released versions from the given SDK number on, without the development and unknown entries.
 	 */
 	public static List<AndroidVersionType> getVersions(final int startingAtSDKVersion) {
 		final LinkedList<AndroidVersionType> versions = new LinkedList<>();
 		for(final AndroidVersionType version : AndroidVersionType.values()) {
-			versions.add(version);
+			if (version.getSdkNumber() >= startingAtSDKVersion) {
+				versions.add(version);
+			}
 		}
 		// Removal goes by equals, which for enum constants is identity, so exactly one entry each
 		// is dropped.
