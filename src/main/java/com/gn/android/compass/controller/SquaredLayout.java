@@ -265,10 +265,11 @@ public class SquaredLayout extends ViewGroup {
         // Must run after setMeasuredDimension, because the diameter is read from the measured size
         // just set, minus the padding.
         final int diameter = this.getDiameterWithoutPadding();
-        // Children get the padded diameter as size but keep this layout's own modes, so an
-        // UNSPECIFIED spec still reaches them as UNSPECIFIED.
-        final int childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(diameter, MeasureSpec.getMode(widthMeasureSpec));
-        final int childHeightMeasureSpec = MeasureSpec.makeMeasureSpec(diameter, MeasureSpec.getMode(heightMeasureSpec));
+        // Children get the padded diameter as size (measureChildren subtracts the padding added
+        // here) but keep this layout's own modes, so an UNSPECIFIED spec still reaches them as
+        // UNSPECIFIED.
+        final int childWidthMeasureSpec = MeasureSpec.makeMeasureSpec(diameter + this.getPaddingLeft() + this.getPaddingRight(), MeasureSpec.getMode(widthMeasureSpec));
+        final int childHeightMeasureSpec = MeasureSpec.makeMeasureSpec(diameter + this.getPaddingTop() + this.getPaddingBottom(), MeasureSpec.getMode(heightMeasureSpec));
         this.measureChildren(childWidthMeasureSpec, childHeightMeasureSpec);
     }
 
