@@ -15,6 +15,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.Toolbar;
+import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -112,6 +114,19 @@ public class CircleCompassActivityTest {
         assertTrue(shadowOf(next.activity).clickMenuItem(R.id.menu_item_activity_circle_compass_display_rotation_portrait_reverse));
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_REVERSE_PORTRAIT, next.activity.getRequestedOrientation());
         assertEquals("1", new CompassSettings(RuntimeEnvironment.getApplication()).getLastDisplayOrientation().settingsEntry.read());
+    }
+
+    @Test
+    public void onANaturallyLandscapeDisplayThePortraitLockTurnsTheCompassBy270Degrees() {
+        // A tablet held upright: a portrait screen turned by 270 degrees from its landscape natural one.
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_270);
+        CompassScreen screen = new CompassScreen(true);
+        CompassScreen.dismissDialogs();
+        assertTrue(shadowOf(screen.activity).clickMenuItem(R.id.menu_item_activity_circle_compass_display_rotation_portrait));
+        CompassScreen.idle();
+        screen.send(screen.rotationVector, CompassScreen.HEADING_90);
+        CircleCompassCenterView center = screen.activity.findViewById(R.id.view_circle_compass_center);
+        assertEquals("0", center.getMagneticHeadingValueTextView().getText().toString());
     }
 
     @Test

@@ -104,14 +104,14 @@ public class CircleCompassFragment extends BaseFragment implements
                 rotation = isNaturalLandscape ? DisplayRotation.ROTATION_0 : DisplayRotation.ROTATION_90;
                 break;
             case PORTRAIT_REVERSE:
-                rotation = isNaturalLandscape ? DisplayRotation.ROTATION_270 : DisplayRotation.ROTATION_180;
+                rotation = isNaturalLandscape ? DisplayRotation.ROTATION_90 : DisplayRotation.ROTATION_180;
                 break;
             case LANDSCAPE_REVERSE:
                 rotation = isNaturalLandscape ? DisplayRotation.ROTATION_180 : DisplayRotation.ROTATION_270;
                 break;
             default:
                 // PORTRAIT and SQUARE
-                rotation = isNaturalLandscape ? DisplayRotation.ROTATION_90 : DisplayRotation.ROTATION_0;
+                rotation = isNaturalLandscape ? DisplayRotation.ROTATION_270 : DisplayRotation.ROTATION_0;
                 break;
         }
 
