@@ -43,6 +43,7 @@ public class AsyncCompass extends Compass {
 					// wait, until the compass thread be stopped manually
 					sleep(100);
 				} catch (InterruptedException e) {
+					interrupt();
 				}
 			}
 			getCompass().stopMeasuring();
