@@ -58,8 +58,8 @@ public class UniversalSensorValue implements SensorValue {
 		this.floatValues = new float[sensorEvent.values.length];
 		this.doubleValues = new double[sensorEvent.values.length];
 
-		// The timestamp is set to 0 and the event's own timestamp is not used.
-		setTimestamp(0L);
+		// The timestamp is taken from the event's own measurement timestamp.
+		setTimestamp(sensorEvent.timestamp);
 		setValues(sensorEvent.values);
 	}
 
