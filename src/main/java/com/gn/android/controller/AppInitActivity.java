@@ -56,6 +56,11 @@ public class AppInitActivity extends BaseActivity {
 	 */
 	private boolean mainActivityStarted;
 
+	/**
+	 * The main-activity flag is kept in the saved instance state under this key.
+	 */
+	private static final String MAIN_ACTIVITY_STARTED_KEY = "mainActivityStarted";
+
 	// ---------- GETTERS & SETTERS ----------
 
 	private boolean isMainActivityStarted() {
@@ -81,17 +86,21 @@ public class AppInitActivity extends BaseActivity {
 
 			Log.verbose(this.getPackageName(), this.getPackageName() + " started.");
 
-			// NOTE Don't change the order of the following two methods.
-			this.writeAppStartCount();
-			// The first start date is written only when the count just written is 1, so the count
-			// has to be incremented first.
-			this.writeFirstAppStartDate();
+			if (savedInstanceState == null) {
+				// NOTE Don't change the order of the following two methods.
+				this.writeAppStartCount();
+				// The first start date is written only when the count just written is 1, so the count
+				// has to be incremented first.
+				this.writeFirstAppStartDate();
 
-			// Reset before routing so that showNextActivity starts the main activity on this run.
-			this.setMainActivityStarted(false);
+				// Reset before routing so that showNextActivity starts the main activity on this run.
+				this.setMainActivityStarted(false);
 
-			// show next activity
-			this.showNextActivity();
+				// show next activity
+				this.showNextActivity();
+			} else {
+				this.setMainActivityStarted(savedInstanceState.getBoolean(MAIN_ACTIVITY_STARTED_KEY, false));
+			}
 
 			// Flurry logging is switched on only while a network connection exists when the
 			// activity is created.
@@ -110,6 +119,12 @@ public class AppInitActivity extends BaseActivity {
 
 			FlurryAgent.onError(e.getClass().getName(), e.getMessage(), e.getClass().getName());
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(final Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean(MAIN_ACTIVITY_STARTED_KEY, this.isMainActivityStarted());
 	}
 
 	@Override
