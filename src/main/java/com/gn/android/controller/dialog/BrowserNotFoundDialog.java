@@ -29,7 +29,7 @@ public class BrowserNotFoundDialog extends MessageDialog
 		/* Construct text view with error message and make links clickable. */
 		final SpannableString errorTextSpannable = new SpannableString(errorText);
 		final Pattern urlMatcher = Pattern.compile("market://([^\\s])+");
-		final String urlScheme="http://";
+		final String urlScheme="market://";
 		Linkify.addLinks(errorTextSpannable, Linkify.WEB_URLS);
 		Linkify.addLinks(errorTextSpannable, urlMatcher, urlScheme);
 		final TextView message = new TextView(getContext());
