@@ -73,19 +73,29 @@ public final class LocationFormatter {
 		// Worked example: 12.5125 gives 12°, the remainder 0.5125 times 60 is 30.75, which gives
 		// 30', and 0.75 times 60 is 45, which gives 45''.
 		int degrees = (int) Math.floor(editCoordinate);
-		result.append(degrees);
-		result.append('\u00b0');
 
 		editCoordinate = editCoordinate - degrees;
 		editCoordinate = editCoordinate * 60;
 		int minutes = (int) Math.floor(editCoordinate);
-		result.append(minutes);
-		result.append('\'');
 
 		editCoordinate = editCoordinate - minutes;
 		editCoordinate = editCoordinate * 60;
-		String secondsString = secondsFormatter.format(editCoordinate) + "''";
-		result.append(secondsString);
+		String secondsString = secondsFormatter.format(editCoordinate);
+		// Seconds that round up to a full minute are carried into the minutes (and degrees).
+		if (secondsString.equals(secondsFormatter.format(60))) {
+			secondsString = secondsFormatter.format(0);
+			minutes++;
+			if (minutes >= 60) {
+				minutes = 0;
+				degrees++;
+			}
+		}
+
+		result.append(degrees);
+		result.append('\u00b0');
+		result.append(minutes);
+		result.append('\'');
+		result.append(secondsString + "''");
 
 		return result.toString();
 	}
