@@ -64,6 +64,8 @@ public class CameraTorchLightAdapter {
 		if(isSupported() == false)
 			throw new FlashlightNotSupportedException("The torch mode of the camera flashlight could not been deactivated, because the torch mode is not supported.");
 
+		ExtendedCamera backCamera = ExtendedCameraManager.getSingletonManager(getContext()).findBackCamera();
+		boolean wasOpen = backCamera != null && backCamera.isOpen();
 		ExtendedCamera extendedCamera = openCamera();
 		
 		// Unlike activate, a failing setParameters here propagates as the raw RuntimeException.
@@ -74,8 +76,11 @@ public class CameraTorchLightAdapter {
 		String flastModeState = cameraParameters.getFlashMode();
 		if(flastModeState == null)
 			throw new FlashlightNotSupportedException("The torch mode of the camera flashlight could not been deactivated, because the torch mode is not supported.");
-		else if(flastModeState.equals(Parameters.FLASH_MODE_TORCH) == false)
+		else if(flastModeState.equals(Parameters.FLASH_MODE_TORCH) == false) {
+			if(wasOpen == false)
+				extendedCamera.close();
 			throw new FlashlightException("The torch mode of the camera flashlight could not been deactivated, because the torch mode is not activated.");
+		}
 		
 		cameraParameters.setFlashMode(Parameters.FLASH_MODE_OFF);
 		
