@@ -146,7 +146,7 @@ public class Recommender {
 	 */
 	public void shareApp() {
 		// a plain text share intent
-		final Intent shareIntent = new Intent();
+		final Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		shareIntent.setType("text/plain");
 		shareIntent.putExtra(Intent.EXTRA_SUBJECT, this.createSubject());
@@ -154,6 +154,7 @@ public class Recommender {
 		// The chooser is shown even if a default app for text/plain exists, so the user always
 		// picks the target.
 		final Intent chooserIntent = Intent.createChooser(shareIntent, "Share with");
+		chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		
 		// let the user choose the app to share with
 		try {
@@ -192,7 +193,7 @@ public class Recommender {
 	 */
 	public Intent createShareIntent() {
 		// a plain text share intent
-		final Intent shareIntent = new Intent();
+		final Intent shareIntent = new Intent(Intent.ACTION_SEND);
 		// NEW_TASK lets the caller start this intent from a non-activity context, such as the
 		// application context.
 		shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
