@@ -257,7 +257,7 @@ public class ScreenOrientation {
 	 * landscape or portrait mode.
 	 * <p>This method only detect 2 possible cases: 
 	 * <ul>
-	 * 	<li>Portrait orientation and portrait type in current orientation: Portrait</li>
+	 * 	<li>Rotation 0 or 180 with a portrait type, or rotation 90 or 270 with a landscape type: Portrait</li>
 	 * 	<li>In all other cases: Landscape.</li> 
 	 * </ul>
 	 * The square state is not considered. Devices with a squared display will probably 
@@ -282,11 +282,14 @@ public class ScreenOrientation {
 		final ScreenOrientationType currentType = this.getScreenOrientation();
 		
 		final boolean screenOrientationPortrait = currentType == ScreenOrientationType.PORTRAIT || currentType == ScreenOrientationType.PORTRAIT_REVERSE;
+		final boolean screenOrientationLandscape = currentType == ScreenOrientationType.LANDSCAPE || currentType == ScreenOrientationType.LANDSCAPE_REVERSE;
 		final boolean naturalOrientationIsPortraitPhone = rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180;
 
-    	// PORTRAIT is returned only when the rotation is 0 or 180 and the current type is a
-    	// portrait variant. SQUARE and every other combination yield LANDSCAPE.
-    	if (naturalOrientationIsPortraitPhone && screenOrientationPortrait) {
+    	// PORTRAIT is returned when the rotation is 0 or 180 and the current type is a portrait
+    	// variant, or when the rotation is 90 or 270 and the current type is a landscape variant.
+    	// SQUARE and every other combination yield LANDSCAPE.
+    	if ((naturalOrientationIsPortraitPhone && screenOrientationPortrait)
+    			|| (!naturalOrientationIsPortraitPhone && screenOrientationLandscape)) {
     		return ScreenOrientationType.PORTRAIT;
     	} else {
     		return ScreenOrientationType.LANDSCAPE;
