@@ -199,7 +199,7 @@ public abstract class SettingsEntry<ValueType> {
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(getContext());
 		
 		// Read the value.
-		Character value = settings.getString(getKey(), (String)getDefaultValue()).charAt(0);
+		Character value = settings.getString(getKey(), String.valueOf(getDefaultValue())).charAt(0);
 		
 		// Only the first character is kept; an empty stored string makes charAt(0) throw
 		// StringIndexOutOfBoundsException.
