@@ -20,9 +20,7 @@ public class ByteSettingsEntry extends SettingsEntry<Byte> {
 
 	@Override
 	public Byte getDefaultValue() {
-		String valueString = (String)this.getContext().getText(this.getDefaultValue().byteValue());
-		Byte value = Byte.parseByte(valueString);
-		return value;
+		return super.getDefaultValue();
 	}
 
 	@Override
