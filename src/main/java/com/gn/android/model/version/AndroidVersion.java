@@ -71,7 +71,9 @@ public enum AndroidVersion {
 	public static List<AndroidVersion> getVersions(int startingAtSDKVersion) {
 		List<AndroidVersion> versions = new LinkedList<AndroidVersion>();
 		for (AndroidVersion version : AndroidVersion.values()) {
-			versions.add(version);
+			if (version.getSdkNumber() >= startingAtSDKVersion) {
+				versions.add(version);
+			}
 		}
 		versions.remove(CUR_DEVELOPMENT);
 		versions.remove(UNKNOWN);
