@@ -107,11 +107,8 @@ public class WifiTethering
                     "The wifi tethering could not been enabled, because the wifi could not been disabled.");
         }
 
-        WifiConfiguration wificonfiguration = new WifiConfiguration();
-        // The access point always gets this fixed name with open authentication; no password is
-        // set.
-        wificonfiguration.SSID = "Portable Hotspot";
-        wificonfiguration.allowedAuthAlgorithms.set(WifiConfiguration.AuthAlgorithm.OPEN);
+        // The access point is started with the device's saved hotspot settings, including their
+        // password.
 
         Method method;
         try
@@ -130,7 +127,7 @@ public class WifiTethering
         {
             // The result of the reflective call is not checked, so a refused switch is not
             // reported.
-            method.invoke(wifiManager, wificonfiguration, enabled);
+            method.invoke(wifiManager, null, enabled);
         }
         catch (IllegalArgumentException e)
         {
