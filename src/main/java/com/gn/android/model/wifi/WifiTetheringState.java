@@ -69,7 +69,9 @@ public enum WifiTetheringState
         WifiTetheringState result = null;
         for (WifiTetheringState wifiTetheringState : WifiTetheringState.values())
         {
-            if (wifiTetheringState.getState() == stateValue)
+            // Current platform releases report the same states offset by ten (10 to 14).
+            if (wifiTetheringState.getState() == stateValue
+                    || (wifiTetheringState.getState() >= 0 && wifiTetheringState.getState() + 10 == stateValue))
             {
                 result = wifiTetheringState;
                 break;
