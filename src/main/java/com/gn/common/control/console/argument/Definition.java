@@ -69,7 +69,7 @@ public class Definition {
 			Argument tempArgument;
 
 			// Für jedes Argument in der "definitionList".
-			for(int i = 0; i < originalDefinitionList.size(); i++) {
+			for(int i = 0; i < originalDefinitionList.size() && i < arguments.length; i++) {
 				tempArgument = originalDefinitionList.get(i);
 				tempArgument.parse(arguments[i]);
 

@@ -55,6 +55,10 @@ public class DefinitionTest {
 		assertEquals(3L, find(arguments, "count").getValue());
 
 		new CopyDefinition().validate(new String[] { "--copy:b.txt", "color:red", "count:7" });
+		// an optional last argument may be left out
+		CopyDefinition optionalCount = new CopyDefinition();
+		optionalCount.getDefinitionList().get(2).setOptional(true);
+		optionalCount.validate(new String[] { "--copy:b.txt", "color:red" });
 		// validating leaves the definitions as they were: the short form, then the long one
 		CopyDefinition definition = new CopyDefinition();
 		definition.validate(new String[] { "-c:a.txt", "color:red", "count:7" });
