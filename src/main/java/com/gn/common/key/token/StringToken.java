@@ -29,8 +29,8 @@ public class StringToken extends Token<String> {
 
     @Override
     public String toString() {
-        // Throws a NullPointerException when the token holds a null string.
-        String result = this.getValue().toString();
+        // Yields "null" when the token holds a null string.
+        String result = String.valueOf(this.getValue());
         return result;
     }
 }
