@@ -155,6 +155,7 @@ public abstract class ImageManager {
 				}
 				// This runs only after a failed attempt, freeing memory from any partial load
 				// before the smaller retry.
+				this.release();
 				System.gc();
 
 			case HDPI:
@@ -168,6 +169,7 @@ public abstract class ImageManager {
 					// An unknown error has occured.
 					Log.e(this.getClass().getName(), "Images for mdpi density could not be loaded.");
 				}
+				this.release();
 				System.gc();
 				
 			case MDPI:
@@ -181,6 +183,7 @@ public abstract class ImageManager {
 					// An unknown error has occured.
 					Log.e(this.getClass().getName(), "Images for ldpi density could not be loaded.");
 				}
+				this.release();
 				System.gc();
 				
 			// The switch reaches this point when ldpi also failed, or when the device is already
