@@ -116,9 +116,8 @@ public final class GpsManager extends LocationManager implements LocationListene
 		// report no support.
 		this.locationProvider = this.locationManager.getProvider(android.location.LocationManager.GPS_PROVIDER);
 
-		// Starts with a placeholder location rather than null, so getLocation returns a non-null
-		// value until the first update arrives.
-		setLocation(new Location("Mock Provider"));
+		// Starts without a location, so getLocation returns null until the first update arrives.
+		setLocation(null);
 	}
 
 	public GpsManager(final Context context)
