@@ -10,6 +10,13 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 
+import com.gn.android.common.model.setting.entry.ByteSettingsEntry;
+import com.gn.android.common.model.setting.entry.CharSettingsEntry;
+import com.gn.android.common.model.setting.entry.DateSettingsEntry;
+import com.gn.android.common.model.setting.entry.DoubleSettingsEntry;
+import com.gn.android.common.model.setting.entry.FloatSettingsEntry;
+import com.gn.android.common.model.setting.entry.LongSettingsEntry;
+import com.gn.android.common.model.setting.entry.ShortSettingsEntry;
 import com.gn.android.marketing.controller.setting.MarketingSettings;
 import com.gn.android.marketing.controller.setting.ShowPromotionDialogAtStartupSettingsEntry;
 
@@ -90,6 +97,22 @@ public class SettingsTest {
 		assertFalse(marketingSettings.getIsRatingEnabled().read());
 		marketingSettings.getIsRatingEnabled().write(true);
 		assertTrue(new Settings(context).getIsRatingEnabled().read());
+	}
+
+	@Test
+	public void numericManifestValuesAreReadAsTheBundleHoldsThem() {
+		// The manifest hands a whole number over as an integer and a decimal one as a float.
+		Bundle metaData = new Bundle();
+		metaData.putInt("number", 7);
+		metaData.putFloat("decimal", 1.1f);
+		metaData.putString("letter", "x");
+		assertEquals(7, (byte) ByteSettingsEntry.readMetaDataValue("number", metaData));
+		assertEquals(7, (short) ShortSettingsEntry.readMetaDataValue("number", metaData));
+		assertEquals(7L, (long) LongSettingsEntry.readMetaDataValue("number", metaData));
+		assertEquals(7L, DateSettingsEntry.readMetaDataValue("number", metaData).getTime());
+		assertEquals(7f, FloatSettingsEntry.readMetaDataValue("number", metaData), 0f);
+		assertEquals(1.1, DoubleSettingsEntry.readMetaDataValue("decimal", metaData), 0.0);
+		assertEquals('x', (char) CharSettingsEntry.readMetaDataValue("letter", metaData));
 	}
 
 	@Test(expected = SettingsException.class)

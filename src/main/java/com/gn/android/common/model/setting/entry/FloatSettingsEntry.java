@@ -173,7 +173,8 @@ public class FloatSettingsEntry extends SettingsEntry<Float>
 		if (!metaDataBundle.containsKey(key))
 			throw new SettingsException("The default value for setting with the key \"" + key + "\" could not been retrieved, because the AndroidManifest.xml doesn't contain this setting.");
 
-		float value = metaDataBundle.getFloat(key);
+		Object rawValue = metaDataBundle.get(key);
+		float value = rawValue instanceof Number ? ((Number)rawValue).floatValue() : metaDataBundle.getFloat(key);
 
 		return value;
 	}
