@@ -142,7 +142,7 @@ public class WifiManagerExtended {
 	}
 
 	private void raiseOnStateChangedEvent( final boolean isWifiOn ) {
-		for (final WifiListener listener : getListeners()) {
+		for (final WifiListener listener : new LinkedList<WifiListener>(getListeners())) {
 			listener.onWifiStateChanged( isWifiOn );
 		}
 	}
