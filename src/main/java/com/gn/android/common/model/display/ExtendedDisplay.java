@@ -168,15 +168,15 @@ public final class ExtendedDisplay {
           throw new RuntimeException("The display orientation could not been determined, because the display rotation \"" + rotation + "\" is invalid.");
       }
     } else if (naturalOrientation == DisplayOrientationType.LANDSCAPE) {
-      // On a natural landscape device each rotation maps to the orientation one step further on,
-      // so 90 degrees gives PORTRAIT.
+      // On a natural landscape device the platform turns to portrait by 270 degrees and to reverse
+      // portrait by 90 degrees.
       switch (rotation) {
         case ROTATION_0:
           orientation = DisplayOrientationType.LANDSCAPE;
           break;
           
         case ROTATION_90:
-          orientation = DisplayOrientationType.PORTRAIT;
+          orientation = DisplayOrientationType.PORTRAIT_REVERSE;
           break;
           
         case ROTATION_180:
@@ -184,7 +184,7 @@ public final class ExtendedDisplay {
           break;
           
         case ROTATION_270:
-          orientation = DisplayOrientationType.PORTRAIT_REVERSE;
+          orientation = DisplayOrientationType.PORTRAIT;
           break;
           
         default:

@@ -44,6 +44,10 @@ public class ExtendedDisplayTest {
 		assertEquals(DisplayOrientationType.LANDSCAPE, display.getOrientation());
 		assertEquals(DisplayOrientationType.LANDSCAPE_REVERSE, rotate("w640dp-h360dp", Surface.ROTATION_270).getOrientation());
 		assertEquals(DisplayOrientationType.PORTRAIT_REVERSE, rotate("w360dp-h640dp", Surface.ROTATION_180).getOrientation());
+		// A naturally landscape display turns to portrait by 270 degrees, as the platform does.
+		display = rotate("w360dp-h640dp", Surface.ROTATION_270);
+		assertEquals(DisplayOrientationType.LANDSCAPE, display.getNaturalOrientation());
+		assertEquals(DisplayOrientationType.PORTRAIT, display.getOrientation());
 	}
 
 	@Test
