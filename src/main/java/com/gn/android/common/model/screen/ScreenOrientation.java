@@ -290,7 +290,7 @@ public class ScreenOrientation
     /**
      * Retrieves the natural device orientation.
      *
-     * @return <code>PORTRAIT</code> if the screen is in a portrait orientation at a rotation of 0 or 180 degrees, otherwise <code>LANDSCAPE</code>.
+     * @return <code>PORTRAIT</code> if the screen is in a portrait orientation at a rotation of 0 or 180 degrees, or in a landscape orientation at 90 or 270 degrees, otherwise <code>LANDSCAPE</code>.
      */
     public ScreenOrientationType getDeviceNaturalOrientation()
     {
@@ -309,13 +309,14 @@ public class ScreenOrientation
         // Both reverse and forward portrait count as portrait here. SQUARE counts as neither
         // portrait value.
         final boolean _screenOrientation = screenOrientation == ScreenOrientationType.PORTRAIT || screenOrientation == ScreenOrientationType.PORTRAIT_REVERSE;
+        final boolean screenOrientationLandscape = screenOrientation == ScreenOrientationType.LANDSCAPE || screenOrientation == ScreenOrientationType.LANDSCAPE_REVERSE;
         // At 0 or 180 degrees the device is in its natural axis, or that axis turned upside down.
         final boolean _rotation = rotation == android.view.Surface.ROTATION_0 || rotation == android.view.Surface.ROTATION_180;
 
-        // Natural portrait holds only when the screen looks portrait while not rotated sideways. A
-        // portrait-looking screen at rotation 90 therefore means a landscape-natural device. A
-        // square display always yields LANDSCAPE.
-        final ScreenOrientationType result = _screenOrientation && _rotation ? ScreenOrientationType.PORTRAIT : ScreenOrientationType.LANDSCAPE;
+        // Natural portrait holds when the screen looks portrait while not rotated sideways, or looks
+        // landscape while rotated sideways. A portrait-looking screen at rotation 90 therefore means
+        // a landscape-natural device. A square display always yields LANDSCAPE.
+        final ScreenOrientationType result = (_screenOrientation && _rotation) || (screenOrientationLandscape && !_rotation) ? ScreenOrientationType.PORTRAIT : ScreenOrientationType.LANDSCAPE;
         return result;
     }
 }
