@@ -13,12 +13,12 @@ public class UUIDClonerTest {
 
   @Test
   public void testCloneUUID() {
-    UUID clone1 = UUID.randomUUID();
-    UUID clone2 = UUIDCloner.clone(clone1);
+    UUID original = UUID.randomUUID();
+    UUID clone = UUIDCloner.clone(original);
 
     // Reference inequality proves a new instance was created, while equals proves the value is the
     // same.
-    Assert.assertTrue(clone1 != clone2);
-    Assert.assertTrue(clone1.equals(clone2));
+    Assert.assertTrue(original != clone);
+    Assert.assertTrue(original.equals(clone));
   }
 }

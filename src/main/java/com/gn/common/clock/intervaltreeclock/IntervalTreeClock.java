@@ -61,7 +61,7 @@ public class IntervalTreeClock extends LogicalClock<IntervalTreeClockTimestamp> 
 	}
 
 	@Override
-	public void updateWith(Clock<?> timestamp)
+	public void updateWith(Clock<?> remoteClock)
 	{
 		throw new UnsupportedOperationException();
 	}

@@ -76,7 +76,7 @@ public class PhysicalClock extends Clock<PhysicalTimestamp>
 	}
 	
 	@Override
-	public void updateWith(Clock<?> timestamp)
+	public void updateWith(Clock<?> remoteClock)
 	{
 		// The argument is ignored; this calls updateWith(Timestamp), which does nothing.
 		updateWith(currentTime());

@@ -78,8 +78,7 @@ public class VersionVectorClock extends
 			throw new ArgumentNullException();
 		}
 
-		VersionVectorTimestamp stamp = timestamp;
-		VersionVectorClock stampClock = (VersionVectorClock) stamp
+		VersionVectorClock stampClock = (VersionVectorClock) timestamp
 				.getClock();
 		// Only timestamps whose clock id equals this clock's id are merged; others throw.
 		if (!this.isClockIDEqual(stampClock)) {
@@ -89,7 +88,7 @@ public class VersionVectorClock extends
 
 		VersionVector thisVector = this.getVersionVector();
 		// Merge is element-wise maximum; counters unknown here are added with the stamp's value.
-		for (Map.Entry<VersionVectorCounterID, Counter> entry : stamp
+		for (Map.Entry<VersionVectorCounterID, Counter> entry : timestamp
 				.cloneVersionVector()) {
 			Counter stampCounter = entry.getValue();
 			VersionVectorCounterID stampID = stampCounter.getId();
@@ -178,8 +177,8 @@ public class VersionVectorClock extends
 	}
 
 	@Override
-	public void updateWith(Clock<?> timestamp) {
-		updateWith(timestamp.currentTime());
+	public void updateWith(Clock<?> remoteClock) {
+		updateWith(remoteClock.currentTime());
 	}
 
 }

@@ -43,7 +43,7 @@ public class TypedTokenMarshaller extends TokenMarshallerAbstract<Token<?>> {
         // The type attribute chooses the marshaller; an unknown or missing type throws inside
         // marshallerFor.
         TokenMarshallerAbstract<?> marshaller = TokenType.marshallerFor(type);
-        Token<?> result = (Token<?>)marshaller.unmarshall(element);
+        Token<?> result = marshaller.unmarshall(element);
 
         return result;
     }

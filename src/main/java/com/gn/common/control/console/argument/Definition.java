@@ -48,29 +48,29 @@ public class Definition {
 	public void validate(String[] arguments) {
 		int commandCount = 0;
 		int nonOptionalDefinitionArgumentCount;
-		ArrayList<Argument> originalDefinitionList;
+		ArrayList<Argument> copiedDefinitionList;
 		
 		if (arguments == null)
 			throw new ArgumentNullException(
 					"Beim validieren der Argumentliste ist ein Fehler aufgetreten. "
 					+ "Die Parametervariable ist [null]");
 
-		originalDefinitionList = this.copyDefinitionList();
+		copiedDefinitionList = this.copyDefinitionList();
 		
 		// Anzahl der NICHT OPTIONALEN Argumente!
-		nonOptionalDefinitionArgumentCount = Utilities.countNonOptionalArguments(originalDefinitionList);
+		nonOptionalDefinitionArgumentCount = Utilities.countNonOptionalArguments(copiedDefinitionList);
 		
 		if(nonOptionalDefinitionArgumentCount != arguments.length)
 			throw new IllegalArgumentException(
 					"Die übergebene Argumentliste konnte nicht geparst werden, da "
 					+ "die Anzahl der Argumente ungültig ist.");
 
-		if(originalDefinitionList.size() != 0) {
+		if(copiedDefinitionList.size() != 0) {
 			Argument tempArgument;
 
 			// Für jedes Argument in der "definitionList".
-			for(int i = 0; i < originalDefinitionList.size() && i < arguments.length; i++) {
-				tempArgument = originalDefinitionList.get(i);
+			for(int i = 0; i < copiedDefinitionList.size() && i < arguments.length; i++) {
+				tempArgument = copiedDefinitionList.get(i);
 				tempArgument.parse(arguments[i]);
 
 				// Wenn das Argument ein Befehlsargument ist, dann merke
@@ -99,7 +99,7 @@ public class Definition {
 			
 			// Jetzt müssen wir nur noch sicher gehen, dass das "erste"
 			// Argument das Befehlsargument ist.
-			Argument commandArgument = originalDefinitionList.get(0);
+			Argument commandArgument = copiedDefinitionList.get(0);
 			
 			// Wenn das "erste" Argument kein Befehlsargument ist,
 			// dann ist es ein Fehler.

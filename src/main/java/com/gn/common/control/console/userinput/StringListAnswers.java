@@ -7,8 +7,8 @@ import java.util.List;
  */
 public class StringListAnswers extends ObjectAnswers
 {
-	public StringListAnswers(List<String> integers)
+	public StringListAnswers(List<String> strings)
 	{
-		super(integers);
+		super(strings);
 	}
 }

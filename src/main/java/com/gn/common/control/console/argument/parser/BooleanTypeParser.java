@@ -65,14 +65,14 @@ public class BooleanTypeParser extends ArgumentParser<Boolean,BooleanSyntax>
         {
             if (value instanceof String)
             {
-                BooleanSyntax syntaxChecker = (BooleanSyntax) this.getSyntaxChecker();
+                BooleanSyntax syntaxChecker = this.getSyntaxChecker();
                 String stringValue = (String) value;
 
                 // Only values accepted by BooleanSyntax reach Boolean.valueOf, so malformed text
                 // is rejected instead of silently becoming false.
                 if (syntaxChecker.isValueSyntaxValid(stringValue))
                 {
-                    convertedValue = Boolean.valueOf((String) value).booleanValue();
+                    convertedValue = Boolean.valueOf(stringValue).booleanValue();
                 }
                 else
                 {

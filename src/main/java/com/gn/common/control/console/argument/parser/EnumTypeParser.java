@@ -63,13 +63,13 @@ public class EnumTypeParser <EnumType extends Enum<EnumType>> extends ArgumentPa
          * Die Enumerationsklasse wird dem Konstruktor übergeben,
          * da der Typparameter zur Laufzeit nicht ermittelt werden kann.
          */
-        EnumArgument boolArgument = new EnumArgument<EnumType>(this.getEnumeration());
+        EnumArgument enumArgument = new EnumArgument<EnumType>(this.getEnumeration());
 
-        boolArgument.setName(name);
-        boolArgument.setValue(value);
-        boolArgument.setIsCommand(isCommand);
+        enumArgument.setName(name);
+        enumArgument.setValue(value);
+        enumArgument.setIsCommand(isCommand);
 
-        return boolArgument;
+        return enumArgument;
     }
 
     @Override

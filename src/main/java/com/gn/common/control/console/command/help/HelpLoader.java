@@ -36,12 +36,12 @@ public class HelpLoader {
 		try {
 			reader = new FileReader(helpFile);
 			StringBuilder contentBuilder = new StringBuilder();
-			// Reads one char at a time until -1; the variable holds a character, not a line.
+			// Reads one char at a time until -1.
 			while (true) {
 				// FileReader uses the platform default charset.
-				int line = reader.read();
-				if (line > -1) {
-					contentBuilder.append((char) line);
+				int character = reader.read();
+				if (character > -1) {
+					contentBuilder.append((char) character);
 				} else {
 					break;
 				}
