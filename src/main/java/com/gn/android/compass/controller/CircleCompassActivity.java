@@ -158,9 +158,9 @@ public class CircleCompassActivity extends BaseMarketingActivity {
 
     RateInfoBoxView rateInfoBoxView = (RateInfoBoxView) findViewById(R.id.activity_compass_info_box_rate);
     // The rate box shows only when rating is enabled and this is not the pro version.
-    boolean animateShowRateInfoBox = (ratingWasEnabled && !isProVersion);
+    boolean showRateInfoBox = (ratingWasEnabled && !isProVersion);
 
-    if (animateShowRateInfoBox) {
+    if (showRateInfoBox) {
       rateInfoBoxView.setVisibility(View.VISIBLE);
     } else {
       rateInfoBoxView.setVisibility(View.GONE);

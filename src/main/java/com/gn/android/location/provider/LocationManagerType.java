@@ -59,10 +59,10 @@ public enum LocationManagerType {
 			LocationManagerType.nameToTypeMap=map;
 		}
 		
-		LocationManagerType status=map.get(locationProviderName);
+		LocationManagerType type=map.get(locationProviderName);
 		// Unmatched names, including null, return UNKNOWN instead of null.
-		if(status==null)
-			status=LocationManagerType.UNKNOWN;
-		return status;
+		if(type==null)
+			type=LocationManagerType.UNKNOWN;
+		return type;
 	}
 }

@@ -433,7 +433,7 @@ public class CompassActivity extends BaseActivity implements CompassListener,Loc
 			
 			CompassNotSupportedException exception = new CompassNotSupportedException("The compass could not been created, because this device does not fulfill all needed requirements.\n\nSupported sensors:\n\n" + sensorsText); 
 			
-			DialogInterface.OnDismissListener clickListener = new DialogInterface.OnDismissListener() {
+			DialogInterface.OnDismissListener dismissListener = new DialogInterface.OnDismissListener() {
 				
 				@Override
 				public void onDismiss(DialogInterface dialog) {
@@ -442,7 +442,7 @@ public class CompassActivity extends BaseActivity implements CompassListener,Loc
 			};
 			
 			CompassNotSupportedAlertDialog dialog = new CompassNotSupportedAlertDialog(exception, this);
-			dialog.setOnDismissListener(clickListener);
+			dialog.setOnDismissListener(dismissListener);
 			
 			dialog.show();
 		}

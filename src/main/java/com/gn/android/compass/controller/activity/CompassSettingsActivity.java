@@ -431,9 +431,9 @@ public class CompassSettingsActivity extends PreferenceActivity implements Share
 		if (key.equals(defaultScreenOrientationKey)) {
 			// The orientation dialog depends on the auto-rotate flag, not on the orientation
 			// itself, so it appears only while auto rotation is on.
-			boolean defaultScreenOrientation = settings.getScreenAutoRotateEnabled().read();
+			boolean autoRotate = settings.getScreenAutoRotateEnabled().read();
 
-			if (defaultScreenOrientation) {
+			if (autoRotate) {
 				String message = (String) getText(R.string.preferences_defaultScreenOrientation_message001);
 				MessageDialog dialog = new MessageDialog("Default Screen Orientation", message, this);
 				dialog.show();

@@ -81,9 +81,9 @@ public class HorizontalCompassActivity extends BaseActivity {
 	 */
 	private BitmapDrawable loadBitmap(int resourceId) {
 		Bitmap bitmapOrg = BitmapFactory.decodeResource(getResources(), resourceId);
-		Bitmap resizedBitmap = Bitmap.createBitmap(bitmapOrg);
+		Bitmap bitmapCopy = Bitmap.createBitmap(bitmapOrg);
 
-		BitmapDrawable drawable = new BitmapDrawable(resizedBitmap);
+		BitmapDrawable drawable = new BitmapDrawable(bitmapCopy);
 
 		return drawable;
 	}

@@ -347,7 +347,7 @@ public class CircleCompassFragment extends BaseFragment implements
 
             // The raw azimuth must lie in [0, 360); a value outside it is treated as a sensor
             // fault and thrown, not wrapped.
-            if((magneticNorthHeading < 0.0) || (magneticNorthHeading >= 360.0)) {
+            if((magneticNorthHeading < CompassValue.AZIMUTH_DEGREES_MINIMUM) || (magneticNorthHeading >= CompassValue.AZIMUTH_DEGREES_MAXIMUM)) {
                 throw new IllegalArgumentException("The azimuth degrees adjusted to the display rotation could not been calculated, because the passed azimuth degrees \"" + magneticNorthHeading + "\" are invalid.");
             }
 
@@ -380,7 +380,7 @@ public class CircleCompassFragment extends BaseFragment implements
 
                 // The rotated heading is checked again because addAzimuthDegrees must keep its
                 // result in [0, 360) for the true north step.
-                if((magneticNorthHeading < 0.0) || (magneticNorthHeading >= 360.0)) {
+                if((magneticNorthHeading < CompassValue.AZIMUTH_DEGREES_MINIMUM) || (magneticNorthHeading >= CompassValue.AZIMUTH_DEGREES_MAXIMUM)) {
                     throw new IllegalArgumentException("The true azimuth degrees could not been calculated, because the passed magnetic azimuth degrees \"" + magneticNorthHeading + "\" are invalid.");
                 }
 
@@ -690,13 +690,13 @@ public class CircleCompassFragment extends BaseFragment implements
     }
 
     @Override
-    public final void onCompassSensorValueReceived(CompassSensorValue orientation) {
-        if(orientation == null) {
+    public final void onCompassSensorValueReceived(CompassSensorValue compassSensorValue) {
+        if(compassSensorValue == null) {
             throw new ArgumentNullException();
         }
 
         // Update the compass values
-        this.setCompassSensorValue(orientation);
+        this.setCompassSensorValue(compassSensorValue);
 
         // Refresh the compass view
         this.refreshCompassView();

@@ -66,7 +66,7 @@ public class LocationInfoBoxFragment extends BaseFragment implements View.OnClic
         locationManager.startLocationRequesting();
     }
 
-    private void tryClose() {
+    private void tryStop() {
         FusedLocationManager locationManager = this.locationManager;
         // The null check covers freeResources or pause running before onCreateDelegate has set up
         // the manager.
@@ -151,12 +151,12 @@ public class LocationInfoBoxFragment extends BaseFragment implements View.OnClic
 
     @Override
     protected final void onPauseDelegate() {
-        this.tryClose();
+        this.tryStop();
     }
 
     @Override
     protected final void freeResources() {
-        this.tryClose();
+        this.tryStop();
     }
 
     @Override

@@ -63,12 +63,12 @@ public class RotationVectorCompass extends Compass implements SensorListener
     @Override
     public void onSensorValueReceived(final SensorValue value) {
         try {
-            // Despite its name, this buffer receives the 3x3 rotation matrix in row-major order,
-            // which is why it has 9 elements.
-            final float[] rotationVector = new float[9];
+            // This buffer receives the 3x3 rotation matrix in row-major order, which is why it has
+            // 9 elements.
+            final float[] rotationMatrix = new float[9];
             // getRotationMatrixFromVector needs API level 9, as the annotation states.
-            SensorManager.getRotationMatrixFromVector(rotationVector, value.getValues());
-            final double magneticNorth = calcMagneticNorthDegree(rotationVector);
+            SensorManager.getRotationMatrixFromVector(rotationMatrix, value.getValues());
+            final double magneticNorth = calcMagneticNorthDegree(rotationMatrix);
             // A CompassException drops only this reading. Later readings are still processed.
             raiseOnCompassChangedEvent(magneticNorth);
         } catch (final CompassException ex) {

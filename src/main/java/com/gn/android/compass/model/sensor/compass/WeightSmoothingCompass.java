@@ -26,10 +26,10 @@ public class WeightSmoothingCompass extends Compass implements CompassListener {
         this.compass = compass;
         
         // initialize filter
-        double samplePeriod = WeightSmoothingSensorFilter.getSmoothingAlpha(compass.getDelay());
+        double smoothingAlpha = WeightSmoothingSensorFilter.getSmoothingAlpha(compass.getDelay());
         // The filter is built from the smoothing alpha derived from the wrapped compass's delay,
         // not from a raw period, so changing the delay changes how strongly headings are smoothed.
-        this.filter = new WeightSmoothingFilter(samplePeriod);
+        this.filter = new WeightSmoothingFilter(smoothingAlpha);
         
         // set features
         super.setResolution(compass.getResolution());

@@ -32,7 +32,7 @@ public class TextCircleStepStyle
 
 		////////////////////////
 		// set the paint different according to the API version
-		if (AndroidVersionManager.getVersionSdkNumber() < 14) 
+		if (AndroidVersionManager.getVersionSdkNumber() < android.os.Build.VERSION_CODES.ICE_CREAM_SANDWICH) 
 		{
 			// This results in a smoother line
 			this.paint.setLinearText(true);			

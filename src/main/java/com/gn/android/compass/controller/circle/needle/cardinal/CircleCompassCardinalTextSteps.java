@@ -79,27 +79,27 @@ public class CircleCompassCardinalTextSteps {
         // null entry, each step gets a null style.
         final TextCircleStepStyle verySmallStyle = style.verySmallCardinalsStyle;
         // Create the steps.
-        HashSet<CardinalTextStep> veryteveryStrongSteps = new HashSet<CardinalTextStep>();
+        HashSet<CardinalTextStep> verySmallSteps = new HashSet<CardinalTextStep>();
         // All sixteen very small points are created with visible set to false, so they are laid
         // out but not shown unless changed later.
-        veryteveryStrongSteps.add(new CardinalTextStep(CardinalPoint.NBE, textAlignAdjustment, 0.0F /* Default */, false, verySmallStyle));
-        veryteveryStrongSteps.add(new CardinalTextStep(CardinalPoint.NEBN, textAlignAdjustment, 0.0F /* Default */, false, verySmallStyle));
-        veryteveryStrongSteps.add(new CardinalTextStep(CardinalPoint.NEBE, textAlignAdjustment, 0.0F /* Default */, false, verySmallStyle));
-        veryteveryStrongSteps.add(new CardinalTextStep(CardinalPoint.EBN, textAlignAdjustment, 0.0F /* Default */, false, verySmallStyle));
-        veryteveryStrongSteps.add(new CardinalTextStep(CardinalPoint.EBS, textAlignAdjustment, 0.0F /* Default */, false, verySmallStyle));
-        veryteveryStrongSteps.add(new CardinalTextStep(CardinalPoint.SEBE, textAlignAdjustment, 0.0F /* Default */, false, verySmallStyle));
-        veryteveryStrongSteps.add(new CardinalTextStep(CardinalPoint.SEBS, textAlignAdjustment, 0.0F /* Default */, false, verySmallStyle));
-        veryteveryStrongSteps.add(new CardinalTextStep(CardinalPoint.SBE, textAlignAdjustment, 0.0F /* Default */, false, verySmallStyle));
-        veryteveryStrongSteps.add(new CardinalTextStep(CardinalPoint.SBW, textAlignAdjustment, 0.0F /* Default */, false, verySmallStyle));
-        veryteveryStrongSteps.add(new CardinalTextStep(CardinalPoint.SWBS, textAlignAdjustment, 0.0F /* Default */, false, verySmallStyle));
-        veryteveryStrongSteps.add(new CardinalTextStep(CardinalPoint.SWBW, textAlignAdjustment, 0.0F /* Default */, false, verySmallStyle));
-        veryteveryStrongSteps.add(new CardinalTextStep(CardinalPoint.WBS, textAlignAdjustment, 0.0F /* Default */, false, verySmallStyle));
-        veryteveryStrongSteps.add(new CardinalTextStep(CardinalPoint.WBN, textAlignAdjustment, 0.0F /* Default */, false, verySmallStyle));
-        veryteveryStrongSteps.add(new CardinalTextStep(CardinalPoint.NWBW, textAlignAdjustment, 0.0F /* Default */, false, verySmallStyle));
-        veryteveryStrongSteps.add(new CardinalTextStep(CardinalPoint.NWBN, textAlignAdjustment, 0.0F /* Default */, false, verySmallStyle));
-        veryteveryStrongSteps.add(new CardinalTextStep(CardinalPoint.NBW, textAlignAdjustment, 0.0F /* Default */, false, verySmallStyle));
+        verySmallSteps.add(new CardinalTextStep(CardinalPoint.NBE, textAlignAdjustment, 0.0F /* Default */, false, verySmallStyle));
+        verySmallSteps.add(new CardinalTextStep(CardinalPoint.NEBN, textAlignAdjustment, 0.0F /* Default */, false, verySmallStyle));
+        verySmallSteps.add(new CardinalTextStep(CardinalPoint.NEBE, textAlignAdjustment, 0.0F /* Default */, false, verySmallStyle));
+        verySmallSteps.add(new CardinalTextStep(CardinalPoint.EBN, textAlignAdjustment, 0.0F /* Default */, false, verySmallStyle));
+        verySmallSteps.add(new CardinalTextStep(CardinalPoint.EBS, textAlignAdjustment, 0.0F /* Default */, false, verySmallStyle));
+        verySmallSteps.add(new CardinalTextStep(CardinalPoint.SEBE, textAlignAdjustment, 0.0F /* Default */, false, verySmallStyle));
+        verySmallSteps.add(new CardinalTextStep(CardinalPoint.SEBS, textAlignAdjustment, 0.0F /* Default */, false, verySmallStyle));
+        verySmallSteps.add(new CardinalTextStep(CardinalPoint.SBE, textAlignAdjustment, 0.0F /* Default */, false, verySmallStyle));
+        verySmallSteps.add(new CardinalTextStep(CardinalPoint.SBW, textAlignAdjustment, 0.0F /* Default */, false, verySmallStyle));
+        verySmallSteps.add(new CardinalTextStep(CardinalPoint.SWBS, textAlignAdjustment, 0.0F /* Default */, false, verySmallStyle));
+        verySmallSteps.add(new CardinalTextStep(CardinalPoint.SWBW, textAlignAdjustment, 0.0F /* Default */, false, verySmallStyle));
+        verySmallSteps.add(new CardinalTextStep(CardinalPoint.WBS, textAlignAdjustment, 0.0F /* Default */, false, verySmallStyle));
+        verySmallSteps.add(new CardinalTextStep(CardinalPoint.WBN, textAlignAdjustment, 0.0F /* Default */, false, verySmallStyle));
+        verySmallSteps.add(new CardinalTextStep(CardinalPoint.NWBW, textAlignAdjustment, 0.0F /* Default */, false, verySmallStyle));
+        verySmallSteps.add(new CardinalTextStep(CardinalPoint.NWBN, textAlignAdjustment, 0.0F /* Default */, false, verySmallStyle));
+        verySmallSteps.add(new CardinalTextStep(CardinalPoint.NBW, textAlignAdjustment, 0.0F /* Default */, false, verySmallStyle));
         // Return the steps:
-        return veryteveryStrongSteps;
+        return verySmallSteps;
     }
     /**
      * Creates the default small cardinal steps.
@@ -123,18 +123,18 @@ public class CircleCompassCardinalTextSteps {
         final int textAlignAdjustment = smallCardinalsAlignment;
         final TextCircleStepStyle smallStyle = style.smallCardinalsStyle;
         // Create the steps.
-        HashSet<CardinalTextStep> strongSteps = new HashSet<CardinalTextStep>();
+        HashSet<CardinalTextStep> smallSteps = new HashSet<CardinalTextStep>();
         // These eight points are visible, sit at offset 0, and share one style instance.
-        strongSteps.add(new CardinalTextStep(CardinalPoint.NNE, textAlignAdjustment, 0.0F /* Default */, true, smallStyle));
-        strongSteps.add(new CardinalTextStep(CardinalPoint.ENE, textAlignAdjustment, 0.0F /* Default */, true, smallStyle));
-        strongSteps.add(new CardinalTextStep(CardinalPoint.ESE, textAlignAdjustment, 0.0F /* Default */, true, smallStyle));
-        strongSteps.add(new CardinalTextStep(CardinalPoint.SSE, textAlignAdjustment, 0.0F /* Default */, true, smallStyle));
-        strongSteps.add(new CardinalTextStep(CardinalPoint.SSW, textAlignAdjustment, 0.0F /* Default */, true, smallStyle));
-        strongSteps.add(new CardinalTextStep(CardinalPoint.WSW, textAlignAdjustment, 0.0F /* Default */, true, smallStyle));
-        strongSteps.add(new CardinalTextStep(CardinalPoint.WNW, textAlignAdjustment, 0.0F /* Default */, true, smallStyle));
-        strongSteps.add(new CardinalTextStep(CardinalPoint.NNW, textAlignAdjustment, 0.0F /* Default */, true, smallStyle));
+        smallSteps.add(new CardinalTextStep(CardinalPoint.NNE, textAlignAdjustment, 0.0F /* Default */, true, smallStyle));
+        smallSteps.add(new CardinalTextStep(CardinalPoint.ENE, textAlignAdjustment, 0.0F /* Default */, true, smallStyle));
+        smallSteps.add(new CardinalTextStep(CardinalPoint.ESE, textAlignAdjustment, 0.0F /* Default */, true, smallStyle));
+        smallSteps.add(new CardinalTextStep(CardinalPoint.SSE, textAlignAdjustment, 0.0F /* Default */, true, smallStyle));
+        smallSteps.add(new CardinalTextStep(CardinalPoint.SSW, textAlignAdjustment, 0.0F /* Default */, true, smallStyle));
+        smallSteps.add(new CardinalTextStep(CardinalPoint.WSW, textAlignAdjustment, 0.0F /* Default */, true, smallStyle));
+        smallSteps.add(new CardinalTextStep(CardinalPoint.WNW, textAlignAdjustment, 0.0F /* Default */, true, smallStyle));
+        smallSteps.add(new CardinalTextStep(CardinalPoint.NNW, textAlignAdjustment, 0.0F /* Default */, true, smallStyle));
         // Return the default steps.
-        return strongSteps;
+        return smallSteps;
     }
     /**
      * Creates the default middle cardinal steps.

@@ -30,21 +30,20 @@ public class WeightSmoothedGravityCompass extends MultiSensorCompass {
     }
     
     private static WeightSmoothingSensorFilter createMagneticFieldSensor(Context context,
-                                                                         SensorDelay samplingPeriod) {
+                                                                         SensorDelay delay) {
         // These checks run before super() completes, so a null argument fails before any sensor is
         // created.
         if (context == null) {
             throw new ArgumentNullException();
-        } else if (samplingPeriod == null) {
+        } else if (delay == null) {
             throw new ArgumentNullException();
         }
         
-        // Each smoothed value is drawn from the last three samples; a larger window gives steadier
-        // but slower headings.
-        final int windowSize = 3;
+        // Each of the three value components (x, y and z) is smoothed by a filter of its own.
+        final int valueComponentCount = 3;
         
-        return new WeightSmoothingSensorFilter(new GeomagneticFieldSensor(context, samplingPeriod),
-                                               windowSize);
+        return new WeightSmoothingSensorFilter(new GeomagneticFieldSensor(context, delay),
+                                               valueComponentCount);
     }
     
     private static WeightSmoothingSensorFilter createGravitySensor(Context context, SensorDelay delay) {
@@ -54,9 +53,9 @@ public class WeightSmoothedGravityCompass extends MultiSensorCompass {
             throw new ArgumentNullException();
         }
         
-        // Kept equal to the magnetic field window so both inputs lag by the same amount.
-        final int windowSize = 3;
+        // Three value components, as for the magnetic field.
+        final int valueComponentCount = 3;
         
-        return new WeightSmoothingSensorFilter(new GravitySensor(context, delay), windowSize);
+        return new WeightSmoothingSensorFilter(new GravitySensor(context, delay), valueComponentCount);
     }
 }

@@ -29,7 +29,7 @@ public final class CircleCompassDegreeNumberCircleStyle extends DegreeNumberCirc
         setTextAlign(Paint.Align.CENTER);
         setTextBold(false);
         // The text size follows the radius, e.g. a radius of 200 px gives 0.10 * 200 = 20 px text.
-        setTextSizePixels(DEFAULT_TEXT_SIZE_TO_TEXT_COLOR_PERCENT * circleRadiusPixels);
+        setTextSizePixels(DEFAULT_TEXT_SIZE_TO_RADIUS_PERCENT * circleRadiusPixels);
 
         // Letter spacing is only set on SDK 21 and above; older versions skip it.
         if (AndroidVersionManager.getVersionSdkNumber() >= 21) {

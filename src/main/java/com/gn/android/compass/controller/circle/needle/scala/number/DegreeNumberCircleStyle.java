@@ -10,7 +10,7 @@ import com.gn.android.view.draw.circle.text.TextCircleStepStyle;
 public class DegreeNumberCircleStyle extends TextCircleStepStyle {
 
     // Text size relative to the circle radius.
-    protected static final float DEFAULT_TEXT_SIZE_TO_TEXT_COLOR_PERCENT = 0.10F;
+    protected static final float DEFAULT_TEXT_SIZE_TO_RADIUS_PERCENT = 0.10F;
 
     /**
      * Defaults to 10 px text; subclasses override the size from the radius.
