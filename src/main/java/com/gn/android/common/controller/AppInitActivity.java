@@ -200,7 +200,7 @@ public class AppInitActivity extends BaseActivity {
 		final Settings settings = new Settings(this.getApplicationContext());
 		
 		// determine the current date:
-		final Date defaultDate = new Date();;
+		final Date defaultDate = new Date();
 		
 		// get count:
 		final int appStartCount = settings.getAppStartCount().read();
@@ -209,7 +209,7 @@ public class AppInitActivity extends BaseActivity {
 		if(appStartCount == 1) {
 			
 			// save date only at first start:
-			settings.getFirstAppStartDate().write(defaultDate);;
+			settings.getFirstAppStartDate().write(defaultDate);
 			
 		}
 		

@@ -623,8 +623,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 			FlurryAgent.setLogEnabled(true);
 		    FlurryAgent.setLogEvents(true);
 		    String flurryId = this.getSettings().getFlurryId().read();
-		    Activity activity = this;
-		    FlurryAgent.onStartSession(activity, flurryId);
+		    FlurryAgent.onStartSession(this, flurryId);
 			this.setFlurrySessionStarted(true);
 		}
 		else {

@@ -124,10 +124,10 @@ public class InformationActivity extends PreferenceActivity implements Preferenc
                     // These pages open in WebViewActivity, which needs WEBPAGE_URL and falls back
                     // to an empty title when none is given.
                     Intent intent = new Intent(this, WebViewActivity.class);
-                    String statisticsTitle = "Developer Information";
-                    intent.putExtra(WebViewActivity.WEBPAGE_TITLE, statisticsTitle);
-                    String statisticsUrl = "file:///android_asset/webpages/legal-texts/developer-information.html";
-                    intent.putExtra(WebViewActivity.WEBPAGE_URL, statisticsUrl);
+                    String developerInformationTitle = "Developer Information";
+                    intent.putExtra(WebViewActivity.WEBPAGE_TITLE, developerInformationTitle);
+                    String developerInformationUrl = "file:///android_asset/webpages/legal-texts/developer-information.html";
+                    intent.putExtra(WebViewActivity.WEBPAGE_URL, developerInformationUrl);
                     startActivity(intent);
                 } else {
                     String developerAppsKey = (String) getText(R.string.settings_information_entry_developers_apps_key);

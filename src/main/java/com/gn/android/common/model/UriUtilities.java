@@ -84,11 +84,11 @@ public class UriUtilities {
         }
 
         Uri searchedFile = Uri.parse(uri);
-        UriUtilities extendedUri = new UriUtilities(searchedFile);
-        Uri searchedFileDirAbsolute = extendedUri.getParentUri();
+        UriUtilities searchedFileUtilities = new UriUtilities(searchedFile);
+        Uri searchedFileDirAbsolute = searchedFileUtilities.getParentUri();
         Uri assetRootDir = Uri.parse(UriUtilities.ASSET_DIR_URI_PATH + "/");
-        UriUtilities extendedSearchedFileDir = new UriUtilities(searchedFileDirAbsolute);
-        Uri searchedFileDirRelative = extendedSearchedFileDir.getRelativeUri(assetRootDir);
+        UriUtilities searchedFileDirUtilities = new UriUtilities(searchedFileDirAbsolute);
+        Uri searchedFileDirRelative = searchedFileDirUtilities.getRelativeUri(assetRootDir);
         String searchedFileDirRelativeEdit = searchedFileDirRelative.toString();
         // AssetManager.list expects a path without trailing slash; a file in the asset root yields
         // "" which lists the root.

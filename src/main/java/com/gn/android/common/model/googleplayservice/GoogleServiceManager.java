@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.gn.android.common.controller.BaseActivity;
 import com.gn.android.common.model.Log;
 import com.gn.common.exception.ArgumentNullException;
 import com.google.android.gms.common.ConnectionResult;
@@ -129,7 +130,7 @@ public class GoogleServiceManager implements GoogleApiClient.ConnectionCallbacks
 			throw new ArgumentNullException();
 		else {
 			// set the request code
-			int errorDialogRequestCode = -101;
+			int errorDialogRequestCode = BaseActivity.ACTIVITY_RESULT_GOOGLE_PLAY_SERVICES_ERROR_DIALOG;
 			
 			// create the error dialog using the google services utility
 			Dialog errorDialog = GooglePlayServicesUtil.getErrorDialog(result.getErrorCode(), activity, errorDialogRequestCode);

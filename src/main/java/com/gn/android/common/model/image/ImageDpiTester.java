@@ -60,19 +60,19 @@ public class ImageDpiTester {
 	//************************************** METHODEN *************************************************
 	
 	/**
-	 * Testet das maximale density_text der Bilder, die zuerst der Maximale dpi wert der Anzeige gegebene ist und dann oft heruntersinken wird.
+	 * Testet das maximale density der Bilder, die zuerst der Maximale dpi wert der Anzeige gegebene ist und dann oft heruntersinken wird.
 	 */
 	public Dpi testMaxLoadableDpi() {
-		// get the actual density_text of the given screen
+		// get the actual density of the given screen
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		// The screen density is tried first, so a device gets its native images whenever they
 		// load.
 		Dpi testDpi = Dpi.fromDisplayMetricsDpi(displayMetrics.densityDpi);
 		
-		// testing before from the biggest density_text and then go
-		// iterative down the density_text hierarchy, returning
-		// the first density_text which image can be loaded
+		// testing before from the biggest density and then go
+		// iterative down the density hierarchy, returning
+		// the first density which image can be loaded
 		Dpi neededDpi = null;
 		ImageManager testManager = this.getTestManager();
 		// Any failure, including running out of memory, falls through to the next lower density:

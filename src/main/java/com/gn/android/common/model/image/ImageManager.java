@@ -107,9 +107,9 @@ public abstract class ImageManager {
 	/**
 	 * Returns null for an id never loaded or for one released by release.
 	 */
-	public Bitmap getImage(int intid) {
+	public Bitmap getImage(int key) {
 		// get the bitmap from the internal hash map
-		return (Bitmap) this.getImages().get(intid);
+		return this.getImages().get(key);
 	}
 	
 	
@@ -176,7 +176,7 @@ public abstract class ImageManager {
 	 * Loads the images with the default dpi.
 	 */
 	public void loadWithDefaultDpi() {
-		// get the actual density_text of the given screen
+		// get the actual density of the given screen
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		Dpi actualDpi = Dpi.fromDisplayMetricsDpi(displayMetrics.densityDpi);
@@ -188,35 +188,35 @@ public abstract class ImageManager {
 	
 	/**
 	 * <p>
-	 * Loads with the alternative density_text.
+	 * Loads with the alternative density.
 	 * </p>
 	 * 
 	 * <p>
-	 * ACHTUNG: diese Methode sollte den Default density_text nicht verwenden. Wenn es der maximale im Programm ist, dann ist es gut für alle density_text und vollkommen uninteressant.
+	 * ACHTUNG: diese Methode sollte den Default density nicht verwenden. Wenn es der maximale im Programm ist, dann ist es gut für alle density und vollkommen uninteressant.
 	 * </p>
 	 * 
 	 */
 	public void loadWithAlternativeDpi() {
-		// get the actual density_text of the given screen
+		// get the actual density of the given screen
 		DisplayMetrics displayMetrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 		Dpi actualDpi = Dpi.fromDisplayMetricsDpi(displayMetrics.densityDpi);
 		
-		// mapping of the density_text
+		// mapping of the density
 		switch (actualDpi) {
 			// Cases deliberately fall through: after a failure the next lower density is tried,
 			// XHDPI to HDPI to MDPI to LDPI.
 			case XHDPI:
 				try {
-					// try the hdpi density_text
+					// try the hdpi density
 					this.load(Dpi.HDPI);
 					// Breaking only after a successful load stops the fallback chain.
 					break;
 				}
 				catch (NotEnoughMemoryForImageError e) {
-					Log.e(this.getClass().getName(), "Images for hdpi density_text could not be loaded, because there not enough memory available.");
+					Log.e(this.getClass().getName(), "Images for hdpi density could not be loaded, because there not enough memory available.");
 				} catch (Exception e) {
-					Log.e(this.getClass().getName(), "Images for hdpi density_text could not be loaded.");
+					Log.e(this.getClass().getName(), "Images for hdpi density could not be loaded.");
 				}
 				this.release();
 				// push the garbage collector
@@ -225,28 +225,28 @@ public abstract class ImageManager {
 			// here.
 			case HDPI:
 				try {
-					// try the mdpi density_text
+					// try the mdpi density
 					this.load(Dpi.MDPI);
 					break;
 				}
 				catch (NotEnoughMemoryForImageError e) {
-					Log.e(this.getClass().getName(), "Images for mdpi density_text could not be loaded, because there not enough memory available.");
+					Log.e(this.getClass().getName(), "Images for mdpi density could not be loaded, because there not enough memory available.");
 				} catch (Exception e) {
-					Log.e(this.getClass().getName(), "Images for mdpi density_text could not be loaded.");
+					Log.e(this.getClass().getName(), "Images for mdpi density could not be loaded.");
 				}
 				this.release();
 				// push the garbage collector
 				System.gc();
 			case MDPI:
 				try {
-					// try the ldpi density_text
+					// try the ldpi density
 					this.load(Dpi.LDPI);
 					break;
 				}
 				catch (NotEnoughMemoryForImageError e) {
-					Log.e(this.getClass().getName(), "Images for ldpi density_text could not be loaded, because there not enough memory available.");
+					Log.e(this.getClass().getName(), "Images for ldpi density could not be loaded, because there not enough memory available.");
 				} catch (Exception e) {
-					Log.e(this.getClass().getName(), "Images for ldpi density_text could not be loaded.");
+					Log.e(this.getClass().getName(), "Images for ldpi density could not be loaded.");
 				}
 				this.release();
 				// push the garbage collector
@@ -254,13 +254,13 @@ public abstract class ImageManager {
 			// Reached for LDPI and unmapped screens directly, or after every lower density failed.
 			default:
 				// if all images could not be loaded
-				throw new RuntimeException("The images could not be loaded, maybe because there is not enough memory available. Every appropriate density_text was tested.");
+				throw new RuntimeException("The images could not be loaded, maybe because there is not enough memory available. Every appropriate density was tested.");
 		}
 	}
 	
 	
 	/**
-	 * Load the images with the given density_text.
+	 * Load the images with the given density.
 	 * 
 	 * @param dpi
 	 * @throws ArgumentNullException
@@ -341,12 +341,12 @@ public abstract class ImageManager {
 	/**
 	 * Loads the bitmap from the resources into the internal map.
 	 * 
-	 * @param idFromBitmap
-	 * @param idToHashMap
+	 * @param sourceId
+	 * @param destinationKey
 	 */
-	protected void loadBitmap(int idFromBitmap, int idToHashMap) {
+	protected void loadBitmap(int sourceId, int destinationKey) {
 		// load the bitmap from the resources
-		Bitmap image = BitmapFactory.decodeResource(this.getResources(), idFromBitmap, null);
+		Bitmap image = BitmapFactory.decodeResource(this.getResources(), sourceId, null);
 		
 		// if it was successfully loaded, put it into the internal map
 		if (image == null) {
@@ -355,7 +355,7 @@ public abstract class ImageManager {
 			throw new RuntimeException("The image could not be loaded, because of an unexspected error.");
 		}
 		else
-			this.getImages().put(idToHashMap, image);
+			this.getImages().put(destinationKey, image);
 	}
 	
 	

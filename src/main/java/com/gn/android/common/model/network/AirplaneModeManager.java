@@ -99,7 +99,7 @@ public class AirplaneModeManager {
 
         // Variables Declaration
         int value;
-        Intent severIntent;
+        Intent broadcastIntent;
 
         // Code
         if (!this.isSupported()) {
@@ -131,9 +131,9 @@ public class AirplaneModeManager {
         // The change broadcast is sent only below API 18 and follows the write, so receivers see
         // the new value.
         if (AndroidVersionManager.getVersionSdkNumber() < Build.VERSION_CODES.JELLY_BEAN_MR2) {
-            severIntent = new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED);
-            severIntent.putExtra("state", enabled);
-            this.getContext().sendBroadcast(severIntent);
+            broadcastIntent = new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED);
+            broadcastIntent.putExtra("state", enabled);
+            this.getContext().sendBroadcast(broadcastIntent);
         }
 
     }
@@ -155,8 +155,8 @@ public class AirplaneModeManager {
      * Starting from a non-activity context needs FLAG_ACTIVITY_NEW_TASK, which is not set here.
      */
     public void openWirelessSettings() {
-        Intent severIntent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
-        this.getContext().startActivity(severIntent);
+        Intent settingsIntent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
+        this.getContext().startActivity(settingsIntent);
     }
 
     /**

@@ -59,8 +59,8 @@ public class WirelessSettings {
      * Opens the wireless settings.
      */
     public void openSettings() {
-        Intent severIntent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
-        this.getContext().startActivity(severIntent);
+        Intent settingsIntent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
+        this.getContext().startActivity(settingsIntent);
     }
 
     /**

@@ -21,7 +21,7 @@ public enum ProVersionAvailabilityEnum {
   
   //// MEMBERS
   
-  private static Map<Locale, Boolean> localeToNameMap;
+  private static Map<Locale, Boolean> localeToAvailabilityMap;
   
   private final Locale countryLocale;
   private final boolean proVersionAvailableInCountry;
@@ -48,7 +48,7 @@ public enum ProVersionAvailabilityEnum {
     final Locale deviceLocale = new Locale("", deviceCountry.getCountry()); // Only the country is used, so that the lookup matches the country locales of the map.
     // Locale equality also compares language and variant. Both are empty here and in the map keys,
     // so only the country code decides the match.
-    Boolean proVersionAvailableInCountry = getLocaleToNameMap().get(deviceLocale);
+    Boolean proVersionAvailableInCountry = getLocaleToAvailabilityMap().get(deviceLocale);
     // A country without an entry gives null from the map, which is returned as false.
     if (proVersionAvailableInCountry == null) proVersionAvailableInCountry = false;
     return proVersionAvailableInCountry;
@@ -57,18 +57,18 @@ public enum ProVersionAvailabilityEnum {
   /** Returns the locale mapping.
    * @return The map.
    */
-  private static Map<Locale, Boolean> getLocaleToNameMap() {
+  private static Map<Locale, Boolean> getLocaleToAvailabilityMap() {
     // Built once from all constants and wrapped unmodifiable, so the shared map cannot be changed
     // through this getter. A lookup uses the local copy, so it always sees a complete map.
-    Map<Locale, Boolean> currentLocaleToNameMap = localeToNameMap;
+    Map<Locale, Boolean> currentLocaleToAvailabilityMap = localeToAvailabilityMap;
     
-    if (currentLocaleToNameMap == null) {
-      final Map<Locale, Boolean> newLocaleToNameMap = new HashMap<>();
-      for (ProVersionAvailabilityEnum instance : ProVersionAvailabilityEnum.values()) newLocaleToNameMap.put(instance.countryLocale, instance.proVersionAvailableInCountry);
-      currentLocaleToNameMap = Collections.unmodifiableMap(newLocaleToNameMap);
-      localeToNameMap = currentLocaleToNameMap;
+    if (currentLocaleToAvailabilityMap == null) {
+      final Map<Locale, Boolean> newLocaleToAvailabilityMap = new HashMap<>();
+      for (ProVersionAvailabilityEnum instance : ProVersionAvailabilityEnum.values()) newLocaleToAvailabilityMap.put(instance.countryLocale, instance.proVersionAvailableInCountry);
+      currentLocaleToAvailabilityMap = Collections.unmodifiableMap(newLocaleToAvailabilityMap);
+      localeToAvailabilityMap = currentLocaleToAvailabilityMap;
     }
     
-    return currentLocaleToNameMap;
+    return currentLocaleToAvailabilityMap;
   }
 }

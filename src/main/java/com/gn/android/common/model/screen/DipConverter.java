@@ -53,7 +53,7 @@ public class DipConverter
         // Gets the display metrics.
         final DisplayMetrics metrics = resources.getDisplayMetrics();
         // Computes and returns the final value.
-        final float px = dp * (metrics.densityDpi / 160f);
+        final float px = dp * (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
         // The factor is densityDpi / 160, read fresh on every call so density changes are picked
         // up. At 240 dpi the factor is 1.5, so 10 dp gives 15 px. At 160 dpi the value is
         // unchanged.
@@ -73,7 +73,7 @@ public class DipConverter
         // Gets the display metrics.
         final DisplayMetrics metrics = resources.getDisplayMetrics();
         // Computes and returns the final value.
-        final float dp = px / (metrics.densityDpi / 160f);
+        final float dp = px / (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
         // This is the inverse of dpToPixel. At 240 dpi, 15 px gives 10 dp. The result is not
         // rounded, so callers needing whole pixels must round it themselves.
         return dp;

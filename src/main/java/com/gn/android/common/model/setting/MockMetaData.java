@@ -84,47 +84,47 @@ public class MockMetaData
 
         // getText returns a CharSequence. The cast holds only while the key resource is plain,
         // unstyled text.
-        String type = (String) context.getText(R.string.settings_start_activity_key);
+        String key = (String) context.getText(R.string.settings_start_activity_key);
         String value = START_ACTIVITY_VALUE;
-        result.putString(type,value);
+        result.putString(key,value);
 
-        type = (String) context.getText(R.string.settings_admob_banner_id_key);
+        key = (String) context.getText(R.string.settings_admob_banner_id_key);
         value = ADMOB_BANNER_ID_VALUE;
-        result.putString(type,value);
+        result.putString(key,value);
 
-        type = (String) context.getText(R.string.settings_admob_interstitial_id_key);
+        key = (String) context.getText(R.string.settings_admob_interstitial_id_key);
         value = ADMOB_INTERSTITIAL_ID_VALUE;
-        result.putString(type,value);
+        result.putString(key,value);
 
-        type = (String) context.getText(R.string.settings_show_marketing_activity_key);
+        key = (String) context.getText(R.string.settings_show_marketing_activity_key);
         // Boolean entries are stored with putBoolean, so readers must fetch them as booleans, not
         // strings.
         boolean b = SHOW_MARKETING_ACTIVITY_VALUE;
-        result.putBoolean(type,b);
+        result.putBoolean(key,b);
 
-        type = (String) context.getText(R.string.settings_is_pro_version_key);
+        key = (String) context.getText(R.string.settings_is_pro_version_key);
         b = IS_PRO_VERSION_VALUE;
-        result.putBoolean(type,b);
+        result.putBoolean(key,b);
 
-        type = (String) context.getText(R.string.settings_pro_version_exists_key);
+        key = (String) context.getText(R.string.settings_pro_version_exists_key);
         b = PRO_VERSION_EXISTS;
-        result.putBoolean(type,b);
+        result.putBoolean(key,b);
 
-        type = (String) context.getText(R.string.settings_pro_version_package_key);
+        key = (String) context.getText(R.string.settings_pro_version_package_key);
         value = PRO_VERSION_PACKAGE_VALUE;
-        result.putString(type,value);
+        result.putString(key,value);
 
-        type = (String) context.getText(R.string.settings_flurry_id_key);
+        key = (String) context.getText(R.string.settings_flurry_id_key);
         value = FLURRY_ID_VALUE;
-        result.putString(type,value);
+        result.putString(key,value);
 
-        type = (String) context.getText(R.string.settings_flurry_banner_id_key);
+        key = (String) context.getText(R.string.settings_flurry_banner_id_key);
         value = FLURRY_BANNER_ID_VALUE;
-        result.putString(type,value);
+        result.putString(key,value);
 
-        type = (String) context.getText(R.string.settings_support_email_address_key);
+        key = (String) context.getText(R.string.settings_support_email_address_key);
         value = SUPPORT_EMAIL_ADDRESS;
-        result.putString(type,value);
+        result.putString(key,value);
 
         return result;
     }

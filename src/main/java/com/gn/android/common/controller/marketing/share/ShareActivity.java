@@ -26,11 +26,11 @@ public class ShareActivity extends PreferenceActivity implements Preference.OnPr
         // The preference keys come from string resources, so they must match the keys in
         // preferences_share. A missing key makes findPreference return null and fails here.
         String shareViaEmailKey = (String) getText(R.string.settings_share_via_email_key);
-        Preference shareViaEmailPreference = (Preference) findPreference(shareViaEmailKey);
+        Preference shareViaEmailPreference = findPreference(shareViaEmailKey);
         shareViaEmailPreference.setOnPreferenceClickListener(this);
 
         String shareViaSocialMediaKey = (String) getText(R.string.settings_share_via_social_media_key);
-        Preference shareViaSocialMediaPreference = (Preference) findPreference(shareViaSocialMediaKey);
+        Preference shareViaSocialMediaPreference = findPreference(shareViaSocialMediaKey);
         shareViaSocialMediaPreference.setOnPreferenceClickListener(this);
     }
 

@@ -247,7 +247,7 @@ public class MobileNetworkManager {
     /**
      * Connects the BroadcastReceiver to the listener for intercepting changes in the connection sate.
      */
-    private void registerRingerModeBroadcastReceiver() {
+    private void registerConnectivityBroadcastReceiver() {
 
         // Code
         IntentFilter intFilter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
@@ -259,7 +259,7 @@ public class MobileNetworkManager {
     /**
      * Disconnects the BroadcastReceiver from the listener.
      */
-    private void unregisterRingerModeBroadcastReceiver() {
+    private void unregisterConnectivityBroadcastReceiver() {
 
         // Code
         this.getContext().unregisterReceiver(this.getReceiver());
@@ -283,7 +283,7 @@ public class MobileNetworkManager {
         // Registers only when the first listener arrives. Adding the same listener twice counts
         // twice, so it must also be removed twice.
         if (this.getListeners().size() == 1) {
-            this.registerRingerModeBroadcastReceiver();
+            this.registerConnectivityBroadcastReceiver();
         }
     }
 
@@ -301,7 +301,7 @@ public class MobileNetworkManager {
 
         // The receiver is only unregistered once the last listener has been removed
         if (this.getListeners().remove(listener) && this.getListeners().isEmpty()) {
-            this.unregisterRingerModeBroadcastReceiver();
+            this.unregisterConnectivityBroadcastReceiver();
         }
     }
 
