@@ -46,7 +46,7 @@ public class AboutActivity extends BaseActivity {
 	protected void onDestroy() {
 		// A failure while releasing the drawable manager is kept, then rethrown unless a fatal
 		// error was already recorded.
-		Exception dringLiegenExceptions = null;
+		Exception releaseException = null;
 
 		try {
 			super.onDestroy();
@@ -54,11 +54,11 @@ public class AboutActivity extends BaseActivity {
 			try {
 				this.getDrawableManager().release();
 			} catch (Exception e) {
-				dringLiegenExceptions = e;
+				releaseException = e;
 			}
 
-			if (dringLiegenExceptions != null && (!this.isFatalErrorOccurred())) {
-				throw new RuntimeException(dringLiegenExceptions.getMessage(), dringLiegenExceptions);
+			if (releaseException != null && (!this.isFatalErrorOccurred())) {
+				throw new RuntimeException(releaseException.getMessage(), releaseException);
 			}
 		} catch (Exception e) {
 			// Once a fatal error is recorded, destroy failures are only reported, so an error that

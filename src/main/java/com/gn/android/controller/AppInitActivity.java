@@ -129,7 +129,7 @@ public class AppInitActivity extends BaseActivity {
 
 	@Override
 	protected void onDestroy() {
-		Exception dringLiegenExceptions = null;
+		Exception releaseException = null;
 
 		try {
 			super.onDestroy();
@@ -137,11 +137,11 @@ public class AppInitActivity extends BaseActivity {
 			try {
 				this.getDrawableManager().release();
 			} catch (Exception e) {
-				dringLiegenExceptions = e;
+				releaseException = e;
 			}
 
-			if (dringLiegenExceptions != null && (!this.isFatalErrorOccurred())) {
-				throw new RuntimeException(dringLiegenExceptions.getMessage(), dringLiegenExceptions);
+			if (releaseException != null && (!this.isFatalErrorOccurred())) {
+				throw new RuntimeException(releaseException.getMessage(), releaseException);
 			}
 		} catch (Exception e) {
 			if (this.isFatalErrorOccurred()) {
@@ -277,7 +277,7 @@ public class AppInitActivity extends BaseActivity {
 	// ---------- INITIALIZATION METHODS ----------
 
 	/**
-	 * All side effects should happen within AppInitializeActivity.
+	 * All side effects should happen within AppInitActivity.
 	 */
 	private void writeFirstAppStartDate() {
 		// IMPORTANT, read App start count, before!
@@ -291,7 +291,7 @@ public class AppInitActivity extends BaseActivity {
 	}
 
 	/**
-	 * All side effects should happen within AppInitializeActivity.
+	 * All side effects should happen within AppInitActivity.
 	 */
 	private void writeAppStartCount() {
 		final AppSettings settings = new AppSettings(this.getApplicationContext());

@@ -51,7 +51,7 @@ public class DeveloperAppsActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				AppWebsiteOpener appWebsiteOpener = new AppWebsiteOpener(DeveloperAppsActivity.this, "com.gn.android.nexus7camera");
-				appWebsiteOpener.openAppDetailsInBrowser();
+				appWebsiteOpener.openAppDetailsInAppStore();
 			}
 		});
 
@@ -61,7 +61,7 @@ public class DeveloperAppsActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				AppWebsiteOpener appWebsiteOpener = new AppWebsiteOpener(DeveloperAppsActivity.this, "com.gn.android.compass");
-				appWebsiteOpener.openAppDetailsInBrowser();
+				appWebsiteOpener.openAppDetailsInAppStore();
 			}
 		});
 
@@ -71,7 +71,7 @@ public class DeveloperAppsActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				AppWebsiteOpener appWebsiteOpener = new AppWebsiteOpener(DeveloperAppsActivity.this, "com.gn.android.flashlight");
-				appWebsiteOpener.openAppDetailsInBrowser();
+				appWebsiteOpener.openAppDetailsInAppStore();
 			}
 		});
 
@@ -81,7 +81,7 @@ public class DeveloperAppsActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				AppWebsiteOpener appWebsiteOpener = new AppWebsiteOpener(DeveloperAppsActivity.this, "com.gn.android.contactdeleter");
-				appWebsiteOpener.openAppDetailsInBrowser();
+				appWebsiteOpener.openAppDetailsInAppStore();
 			}
 		});
 	}

@@ -52,7 +52,7 @@ public class DeveloperAppsListView extends FrameLayout {
 				@Override
 				public void onClick(View v) {
 					AppWebsiteOpener appWebsiteOpener = new AppWebsiteOpener(DeveloperAppsListView.this.getContext(), "com.gn.android.nexus7camera");
-					appWebsiteOpener.openAppDetailsInBrowser();
+					appWebsiteOpener.openAppDetailsInAppStore();
 				}
 			});
 			
@@ -62,7 +62,7 @@ public class DeveloperAppsListView extends FrameLayout {
 				@Override
 				public void onClick(View v) {
 					AppWebsiteOpener appWebsiteOpener = new AppWebsiteOpener(DeveloperAppsListView.this.getContext(), "com.gn.android.compass");
-					appWebsiteOpener.openAppDetailsInBrowser();
+					appWebsiteOpener.openAppDetailsInAppStore();
 				}
 			});
 
@@ -72,7 +72,7 @@ public class DeveloperAppsListView extends FrameLayout {
 				@Override
 				public void onClick(View v) {
 					AppWebsiteOpener appWebsiteOpener = new AppWebsiteOpener(DeveloperAppsListView.this.getContext(), "com.gn.android.flashlight");
-					appWebsiteOpener.openAppDetailsInBrowser();
+					appWebsiteOpener.openAppDetailsInAppStore();
 				}
 			});
 
@@ -82,7 +82,7 @@ public class DeveloperAppsListView extends FrameLayout {
 				@Override
 				public void onClick(View v) {
 					AppWebsiteOpener appWebsiteOpener = new AppWebsiteOpener(DeveloperAppsListView.this.getContext(), "com.gn.android.contactdeleter");
-					appWebsiteOpener.openAppDetailsInBrowser();
+					appWebsiteOpener.openAppDetailsInAppStore();
 				}
 			});
 		}

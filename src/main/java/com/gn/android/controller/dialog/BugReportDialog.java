@@ -188,20 +188,20 @@ public class BugReportDialog extends AlertDialog implements DialogInterface.OnCl
 	@Override
 	public void onClick(final DialogInterface dialog, final int which)
 	{
-		// The positive slot holds the report button, so onCloseButtonClicked sends the report;
-		// neutral and any other value go to onSendReportButtonClicked.
+		// The positive slot holds the report button, so onSendReportButtonClicked sends the report;
+		// neutral and any other value go to onCloseButtonClicked.
 		if (which == BUTTON_POSITIVE)
-			onCloseButtonClicked();
+			onSendReportButtonClicked();
 		else if (which == BUTTON_NEGATIVE)
 			onContinueButtonClicked();
 		else
-			onSendReportButtonClicked();
+			onCloseButtonClicked();
 	}
 	
 	/**
 	 * Is called when the positive button is clicked. Sends the bug report by e-mail.
 	 */
-	protected void onCloseButtonClicked()
+	protected void onSendReportButtonClicked()
 	{
 		final AppSettings settings = new AppSettings(getContext());
 		final String supportEmailAddress = settings.readSupportEmailAddress();
@@ -237,7 +237,7 @@ public class BugReportDialog extends AlertDialog implements DialogInterface.OnCl
 	/**
 	 * Is called when any other button than the positive or negative one is clicked.
 	 */
-	protected void onSendReportButtonClicked()
+	protected void onCloseButtonClicked()
 	{
 		dismiss();
 	}

@@ -52,11 +52,11 @@ public class InformationActivity extends PreferenceActivity {
 		    	
 		    	// WebViewActivity reads the page address from the "WebpageURL" extra; the key must
 		    	// match what that activity looks up.
-		    	Intent startHtmlHReader = new Intent(InformationActivity.this, WebViewActivity.class);
+		    	Intent webViewIntent = new Intent(InformationActivity.this, WebViewActivity.class);
 		    	final Uri developerInformationUri = Uri.parse("file:///android_asset/webpages/legal-texts/developer-information.html");
-		    	startHtmlHReader.putExtra("WebpageURL", developerInformationUri.toString());
+		    	webViewIntent.putExtra("WebpageURL", developerInformationUri.toString());
 				
-				startActivity(startHtmlHReader);
+				startActivity(webViewIntent);
 		    	
 		    	return true; 
 		    } 
@@ -68,8 +68,8 @@ public class InformationActivity extends PreferenceActivity {
 		
 		developersAppsPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() { 
 		    public boolean onPreferenceClick(Preference preference) { 
-		    	Intent startChangeLogIntent = new Intent(InformationActivity.this, DeveloperAppsActivity.class);
-		        startActivity(startChangeLogIntent);
+		    	Intent startDeveloperAppsIntent = new Intent(InformationActivity.this, DeveloperAppsActivity.class);
+		        startActivity(startDeveloperAppsIntent);
 		        
 		    	return true; 
 		    } 
@@ -81,11 +81,11 @@ public class InformationActivity extends PreferenceActivity {
 		
 		licensePreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() { 
 		    public boolean onPreferenceClick(Preference preference) { 
-		    	Intent startHtmlHReader = new Intent(InformationActivity.this, WebViewActivity.class);
+		    	Intent webViewIntent = new Intent(InformationActivity.this, WebViewActivity.class);
 		    	final Uri developerInformationUri = Uri.parse("file:///android_asset/webpages/legal-texts/license.html");
-		    	startHtmlHReader.putExtra("WebpageURL", developerInformationUri.toString());
+		    	webViewIntent.putExtra("WebpageURL", developerInformationUri.toString());
 				
-				startActivity(startHtmlHReader);
+				startActivity(webViewIntent);
 		    	return true; 
 		    } 
 		});
@@ -109,11 +109,11 @@ public class InformationActivity extends PreferenceActivity {
 		
 		imageReferencesPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() { 
 		    public boolean onPreferenceClick(Preference preference) { 
-		    	Intent startHtmlHReader = new Intent(InformationActivity.this, WebViewActivity.class);
+		    	Intent webViewIntent = new Intent(InformationActivity.this, WebViewActivity.class);
 		    	final Uri developerInformationUri = Uri.parse("file:///android_asset/webpages/references/image-references.html");
-		    	startHtmlHReader.putExtra("WebpageURL", developerInformationUri.toString());
+		    	webViewIntent.putExtra("WebpageURL", developerInformationUri.toString());
 				
-				startActivity(startHtmlHReader);
+				startActivity(webViewIntent);
 		    	return true; 
 		    } 
 		});
@@ -124,11 +124,11 @@ public class InformationActivity extends PreferenceActivity {
 		
 		libraryReferencesPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() { 
 		    public boolean onPreferenceClick(Preference preference) { 
-		    	Intent startHtmlHReader = new Intent(InformationActivity.this, WebViewActivity.class);
+		    	Intent webViewIntent = new Intent(InformationActivity.this, WebViewActivity.class);
 		    	final Uri developerInformationUri = Uri.parse("file:///android_asset/webpages/references/library-references.html");
-		    	startHtmlHReader.putExtra("WebpageURL", developerInformationUri.toString());
+		    	webViewIntent.putExtra("WebpageURL", developerInformationUri.toString());
 				
-				startActivity(startHtmlHReader);
+				startActivity(webViewIntent);
 		    	return true; 
 		    } 
 		});
@@ -139,11 +139,11 @@ public class InformationActivity extends PreferenceActivity {
 		
 		fontReferencesPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() { 
 		    public boolean onPreferenceClick(Preference preference) { 
-		    	Intent startHtmlHReader = new Intent(InformationActivity.this, WebViewActivity.class);
+		    	Intent webViewIntent = new Intent(InformationActivity.this, WebViewActivity.class);
 		    	final Uri developerInformationUri = Uri.parse("file:///android_asset/webpages/references/font-references.html");
-		    	startHtmlHReader.putExtra("WebpageURL", developerInformationUri.toString());
+		    	webViewIntent.putExtra("WebpageURL", developerInformationUri.toString());
 				
-				startActivity(startHtmlHReader);
+				startActivity(webViewIntent);
 		    	return true; 
 		    } 
 		});

@@ -60,14 +60,14 @@ public class AppWebsiteOpener
    {
       try
       {
-         this.openAppDetailsInBrowser();
+         this.openAppDetailsInAppStore();
       }
       catch(Exception e)
       {
          this.logError("Could not open app details website with market:// protocol.", e);
          try
          {
-            this.openAppDetailsInAppStore();
+            this.openAppDetailsInBrowser();
          }
          catch(Exception ex)
          {
@@ -83,13 +83,13 @@ public class AppWebsiteOpener
       return true;
    }
    
-   public void openAppDetailsInBrowser()
+   public void openAppDetailsInAppStore()
    {
       Intent intent = this.createAppStoreIntent();
       this.getContext().startActivity(intent);
    }
    
-   public void openAppDetailsInAppStore()
+   public void openAppDetailsInBrowser()
    {
       Intent intent = this.createBrowserIntent();
       this.getContext().startActivity(intent);

@@ -52,7 +52,7 @@ public class ExtendedCamera implements ExtendedCameraInterface {
 	ExtendedCamera(int cameraId, Context context) {
 		// Below SDK 9 Camera.open takes no id, so any id other than the default could not address
 		// a real camera.
-		if(AndroidVersionManager.getVersionSdkNumber() < 9 && cameraId != DEFAULT_CAMERA_ID) throw new IllegalArgumentException("The extended camera could not been created, because the passed camera id is invalid. The device is running an Android SDK below 9 and therefore only the default camera id is allowed.");
+		if(AndroidVersionManager.getVersionSdkNumber() < android.os.Build.VERSION_CODES.GINGERBREAD && cameraId != DEFAULT_CAMERA_ID) throw new IllegalArgumentException("The extended camera could not been created, because the passed camera id is invalid. The device is running an Android SDK below 9 and therefore only the default camera id is allowed.");
 		if(context == null) throw new ArgumentNullException();
 		
 		this.cameraId = cameraId;
@@ -507,7 +507,7 @@ public class ExtendedCamera implements ExtendedCameraInterface {
 			Camera androidCamera;
 			// Both branches wrap any open failure, including a camera in use elsewhere, in
 			// CameraException.
-			if(AndroidVersionManager.getVersionSdkNumber() < 9) {
+			if(AndroidVersionManager.getVersionSdkNumber() < android.os.Build.VERSION_CODES.GINGERBREAD) {
 				try {
 					androidCamera = Camera.open();
 				} catch(Exception exception) {
@@ -590,7 +590,7 @@ public class ExtendedCamera implements ExtendedCameraInterface {
 		ExtendedCamera.getStaticThreadLock().lock();
 		try {
 			if(context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA) == true) return true;
-			if(AndroidVersionManager.getVersionSdkNumber() >= 9) {
+			if(AndroidVersionManager.getVersionSdkNumber() >= android.os.Build.VERSION_CODES.GINGERBREAD) {
 				if(context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_FRONT) == true ||
 						(AndroidVersionManager.getVersionSdkNumber() >= 17 && context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY) == true)) return true;
 				else {

@@ -73,7 +73,7 @@ public class ExtendedCameraManager {
 		// Stays empty when no camera hardware is reported, which hasCamera relies on.
 		HashMap<Integer, ExtendedCamera> cameras = new HashMap<Integer, ExtendedCamera>();
 		if(ExtendedCamera.hasHardwareCamera(this.getContext()) == true) {
-			if(AndroidVersionManager.getVersionSdkNumber() < 9) {
+			if(AndroidVersionManager.getVersionSdkNumber() < android.os.Build.VERSION_CODES.GINGERBREAD) {
 				//Below SDK 9 the camera is opened without an id, so only the default camera id is used
 				ExtendedCamera camera = new ExtendedCamera(ExtendedCamera.DEFAULT_CAMERA_ID, this.getContext());
 				cameras.put(ExtendedCamera.DEFAULT_CAMERA_ID, camera);
@@ -132,7 +132,7 @@ public class ExtendedCameraManager {
 	@TargetApi(android.os.Build.VERSION_CODES.GINGERBREAD)
 	public ExtendedCamera findFrontCamera() {
 		// Camera.CameraInfo facing constants exist only from SDK 9.
-		if(AndroidVersionManager.getVersionSdkNumber() < 9) throw new UncompatibleAndroidVersionException();
+		if(AndroidVersionManager.getVersionSdkNumber() < android.os.Build.VERSION_CODES.GINGERBREAD) throw new UncompatibleAndroidVersionException();
 		return this.findCameraByFacing(Camera.CameraInfo.CAMERA_FACING_FRONT);
 	}
 	
@@ -145,7 +145,7 @@ public class ExtendedCameraManager {
 	 */
 	@TargetApi(android.os.Build.VERSION_CODES.GINGERBREAD)
 	public ExtendedCamera findBackCamera() {
-		if(AndroidVersionManager.getVersionSdkNumber() < 9) throw new UncompatibleAndroidVersionException();
+		if(AndroidVersionManager.getVersionSdkNumber() < android.os.Build.VERSION_CODES.GINGERBREAD) throw new UncompatibleAndroidVersionException();
 		return this.findCameraByFacing(Camera.CameraInfo.CAMERA_FACING_BACK);
 	}
 	

@@ -19,42 +19,42 @@ public class ImageFormat extends android.graphics.ImageFormat {
 	}
 	
 	public String getFormatName() {
-		String category;
+		String formatName;
 
 		// Only six of the platform format constants get a name. Any other number falls to the
 		// default.
 		switch (getFormatNumber()) {
 
 			case android.graphics.ImageFormat.JPEG:
-				category = "JPEG";
+				formatName = "JPEG";
 				break;
 
 			case android.graphics.ImageFormat.NV16:
-				category = "NV16";
+				formatName = "NV16";
 				break;
 
 			case android.graphics.ImageFormat.NV21:
-				category = "NV21";
+				formatName = "NV21";
 				break;
 
 			case android.graphics.ImageFormat.RGB_565:
-				category = "RGB 565";
+				formatName = "RGB 565";
 				break;
 
 			case android.graphics.ImageFormat.YUY2:
-				category = "YUY2";
+				formatName = "YUY2";
 				break;
 
 			case android.graphics.ImageFormat.YV12:
-				category = "YV12";
+				formatName = "YV12";
 				break;
 
 			default:
-				category = "unknown";
+				formatName = "unknown";
 				break;
 		}
 
-		return category;
+		return formatName;
 	}
 	
 	@Override

@@ -216,11 +216,11 @@ public class AppSettings extends Settings {
 	/**
 	 * Write the max supported drawable DPI.
 	 * 
-	 * @param emailAddress The max supported drawable DPI as string, e.g. "320".
+	 * @param maxSupportedDrawableDpi The max supported drawable DPI as string, e.g. "320".
 	 */
-	public void writeMaxSupportedDrawableDpi(String emailAddress) {
+	public void writeMaxSupportedDrawableDpi(String maxSupportedDrawableDpi) {
 		MaxSupportedDrawableDpiSettingsEntry entry = new MaxSupportedDrawableDpiSettingsEntry(getContext());
-		entry.write(emailAddress);
+		entry.write(maxSupportedDrawableDpi);
 	}
 	
 	/**

@@ -16,10 +16,7 @@ public enum SettingsMode {
 	 */
 	@Deprecated WORLD_READABLE(Context.MODE_WORLD_READABLE),
 	@Deprecated WORLD_WRITEABLE(Context.MODE_WORLD_WRITEABLE),
-	/**
-	 * Context.MODE_PRIVATE is 0, so this value is just the ORed flag.
-	 */
-	MULTI_PROCESS((Context.MODE_PRIVATE | 0x0004));
+	MULTI_PROCESS(Context.MODE_MULTI_PROCESS);
 	
 	// MEMBER VARIABLES
 	

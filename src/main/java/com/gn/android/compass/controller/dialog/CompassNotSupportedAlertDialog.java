@@ -39,10 +39,10 @@ public class CompassNotSupportedAlertDialog extends BugReportDialog {
 	 * {@inheritDoc}
 	 */
 	@Override
-	protected void onSendReportButtonClicked() {
+	protected void onCloseButtonClicked() {
 		// Every button finishes the parent activity after the default handling, because the app
 		// cannot work without a compass.
-		super.onSendReportButtonClicked();
+		super.onCloseButtonClicked();
 
 		getParentActivity().finish();
 	}
@@ -61,8 +61,8 @@ public class CompassNotSupportedAlertDialog extends BugReportDialog {
 	 * {@inheritDoc}
 	 */
 	@Override
-	protected void onCloseButtonClicked() {
-		super.onCloseButtonClicked();
+	protected void onSendReportButtonClicked() {
+		super.onSendReportButtonClicked();
 
 		getParentActivity().finish();
 	}
