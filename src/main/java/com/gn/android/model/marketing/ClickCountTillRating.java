@@ -98,11 +98,11 @@ public class ClickCountTillRating {
 			return false;
 		}
 		
-		final int CLICK_COUNT = this.getClickCount();
+		final int clickCount = this.getClickCount();
 		
 		// Stages are 20 and then every multiple of 50 above it (20, 50, 100, 150, ...), not 20
 		// plus multiples of 50. Counts of -1 and 0 never match, because of the greater-than check.
-		return CLICK_COUNT == FIRST_CLICK_COUNT_STAGE || (CLICK_COUNT > FIRST_CLICK_COUNT_STAGE && CLICK_COUNT % CLICK_COUNT_STAGE_INTERVAL == 0);
+		return clickCount == FIRST_CLICK_COUNT_STAGE || (clickCount > FIRST_CLICK_COUNT_STAGE && clickCount % CLICK_COUNT_STAGE_INTERVAL == 0);
 	}
 	
 	/**

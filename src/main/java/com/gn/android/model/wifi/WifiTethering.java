@@ -172,11 +172,11 @@ public class WifiTethering
             throw new RuntimeException(e.getMessage(), e);
         }
 
-        int tmp;
+        int apStateValue;
         try
         {
             // Unboxing throws if the hidden method returns null.
-            tmp = (Integer) method.invoke(wifiManager);
+            apStateValue = (Integer) method.invoke(wifiManager);
         }
         catch (IllegalArgumentException e)
         {
@@ -191,7 +191,7 @@ public class WifiTethering
             throw new RuntimeException(e.getMessage(), e);
         }
 
-        WifiTetheringState wifiTetheringState = WifiTetheringState.fromStateValue(tmp);
+        WifiTetheringState wifiTetheringState = WifiTetheringState.fromStateValue(apStateValue);
         // Values with no matching enum constant are mapped to the unknown state, so this method
         // never returns null.
         if (wifiTetheringState == null)

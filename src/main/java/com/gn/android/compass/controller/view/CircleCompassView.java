@@ -348,8 +348,8 @@ public class CircleCompassView extends CompassView implements GeomagneticDeclina
 		/*
 		 * Magnetic north label.
 		 */
-		double populateDegree = Compass.calcDevicePointingDirectionDegree(magneticNorthDegree);
-		String degree = Compass.getNumericalLiteralDegreeText(populateDegree);
+		double pointingDegree = Compass.calcDevicePointingDirectionDegree(magneticNorthDegree);
+		String degree = Compass.getNumericalLiteralDegreeText(pointingDegree);
 		
 		textView = (TextView)findViewById(R.id.compass_activity_magnetic_north);
 		textView.setText(degree);
@@ -357,12 +357,12 @@ public class CircleCompassView extends CompassView implements GeomagneticDeclina
 		/*
 		 * True north label.
 		 */
-		populateDegree = Compass.calcDeclinedDegree(populateDegree, declination);
+		pointingDegree = Compass.calcDeclinedDegree(pointingDegree, declination);
 		// Without a location the declination cannot be trusted, so "OFF" is shown instead of a
 		// number.
 		if(this.getCompass().isLocationFound())
 		{
-			degree = Compass.getNumericalLiteralDegreeText(populateDegree);
+			degree = Compass.getNumericalLiteralDegreeText(pointingDegree);
 		}
 		else
 		{

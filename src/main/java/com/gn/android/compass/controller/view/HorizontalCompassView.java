@@ -113,11 +113,11 @@ public class HorizontalCompassView extends CompassView
 		// The numeric text shows the uncorrected pointing direction, while the literal text uses
 		// the declination-corrected degree.
 		double degree = Compass.calcDevicePointingDirectionDegree(magneticNorthDegree);
-		String object = Compass.getNumericalDegreeText(degree);
-		this.getNumericalDegreeTextView().setText(object);
+		String degreeText = Compass.getNumericalDegreeText(degree);
+		this.getNumericalDegreeTextView().setText(degreeText);
 		
-		object = Compass.getLiteralDegreeText(Compass.calcDeclinedDegree(degree, declination));
-		this.getLiteralDegreeTextView().setText(object);
+		degreeText = Compass.getLiteralDegreeText(Compass.calcDeclinedDegree(degree, declination));
+		this.getLiteralDegreeTextView().setText(degreeText);
 	}
 	
 	private void initTextViews()

@@ -51,18 +51,18 @@ public class ProVersionPreference extends ExtendedPreference
     @Override
     public final boolean onPreferenceClick(Preference preference)
     {
-        Context activity = getContext();
+        Context context = getContext();
 
         // Availability is decided from the device default locale, not from the store account.
         boolean isProVersionAvailableInCountry = ProVersionAvailabilityEnum.isProVersionAvailableInCountry(Locale.getDefault());
         if (isProVersionAvailableInCountry)
         {
-            AppWebsiteOpener websiteOpener = new AppWebsiteOpener(activity.getApplicationContext());
+            AppWebsiteOpener websiteOpener = new AppWebsiteOpener(context.getApplicationContext());
             websiteOpener.openProVersionInAppStore();
         }
         else
         {
-            ProVersionAvailabilityDialog proVersionAvailabilityDialog = new ProVersionAvailabilityDialog(activity);
+            ProVersionAvailabilityDialog proVersionAvailabilityDialog = new ProVersionAvailabilityDialog(context);
             proVersionAvailabilityDialog.show();
         }
 

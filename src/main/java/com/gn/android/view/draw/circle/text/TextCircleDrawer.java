@@ -64,9 +64,9 @@ public final class TextCircleDrawer
 			// center or upper alignment.
 			final Rect textBounds = new Rect();
 			// get the paint
-			final Paint style = step.style.paint;
+			final Paint paint = step.style.paint;
 			// get the text bounds
-			style.getTextBounds(stepText, 0, stepText.length(), textBounds);
+			paint.getTextBounds(stepText, 0, stepText.length(), textBounds);
 			// get the height
 			final int textHeight = textBounds.height();
 			////////////////////////
@@ -135,7 +135,7 @@ public final class TextCircleDrawer
 			// rotate to the specific angle
 			canvas.rotate(rotateAngle, rotatePointX, rotatePointY);
 			// draw the text
-			canvas.drawText(stepText, textX, textY, style);
+			canvas.drawText(stepText, textX, textY, paint);
 			// draw changes
 			canvas.restore();
 		}
