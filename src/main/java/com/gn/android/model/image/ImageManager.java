@@ -154,9 +154,8 @@ public abstract class ImageManager {
 					Log.e(this.getClass().getName(), "Images for hdpi density could not be loaded.");
 				}
 				// This runs only after a failed attempt, freeing memory from any partial load
-				// before the smaller retry.
+				// before the smaller retry; release also pushes the garbage collector.
 				this.release();
-				System.gc();
 
 			case HDPI:
 				try {
@@ -170,7 +169,6 @@ public abstract class ImageManager {
 					Log.e(this.getClass().getName(), "Images for mdpi density could not be loaded.");
 				}
 				this.release();
-				System.gc();
 				
 			case MDPI:
 				try {
@@ -184,7 +182,6 @@ public abstract class ImageManager {
 					Log.e(this.getClass().getName(), "Images for ldpi density could not be loaded.");
 				}
 				this.release();
-				System.gc();
 				
 			// The switch reaches this point when ldpi also failed, or when the device is already
 			// LDPI with nothing lower to try.

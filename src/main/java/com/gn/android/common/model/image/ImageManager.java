@@ -219,8 +219,6 @@ public abstract class ImageManager {
 					Log.e(this.getClass().getName(), "Images for hdpi density could not be loaded.");
 				}
 				this.release();
-				// push the garbage collector
-				System.gc();
 			// On an HDPI screen loading starts with MDPI; the screen's own density is never tried
 			// here.
 			case HDPI:
@@ -235,8 +233,6 @@ public abstract class ImageManager {
 					Log.e(this.getClass().getName(), "Images for mdpi density could not be loaded.");
 				}
 				this.release();
-				// push the garbage collector
-				System.gc();
 			case MDPI:
 				try {
 					// try the ldpi density
@@ -249,8 +245,6 @@ public abstract class ImageManager {
 					Log.e(this.getClass().getName(), "Images for ldpi density could not be loaded.");
 				}
 				this.release();
-				// push the garbage collector
-				System.gc();
 			// Reached for LDPI and unmapped screens directly, or after every lower density failed.
 			default:
 				// if all images could not be loaded
