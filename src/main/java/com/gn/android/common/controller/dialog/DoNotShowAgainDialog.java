@@ -76,7 +76,7 @@ public class DoNotShowAgainDialog extends MessageDialog implements BaseDialogNeg
 		// Check whether the dialog should be shown or not.
 		final boolean showDialog = !(new Settings(getContext().getApplicationContext())).getDoNotShowAgainStatus(this.dialogId).read();
 		// When skipped, the dialog is never shown, so no dismiss event fires; the starter activity
-		// relies on dismiss to finish.
+		// then finishes by itself.
 		if (showDialog==true) {
 			// Show dialog
 			super.show();

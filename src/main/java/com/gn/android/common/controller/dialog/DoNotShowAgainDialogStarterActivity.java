@@ -57,9 +57,10 @@ public class DoNotShowAgainDialogStarterActivity extends BaseActivity {
 				finish();
 			}
 		});
-		// If the never-show-again setting is already stored, show does nothing and the activity
-		// stays open without a dialog.
+		// If the never-show-again setting is already stored, show does nothing and no dismiss
+		// fires, so the otherwise empty activity finishes here.
 		messageDialog.show();
+		if (!messageDialog.isShowing()) finish();
 	}
 
 	@Override

@@ -22,8 +22,8 @@ public class AsyncCompass extends Compass {
 			}
 
 			this.compass = compass;
-			// The thread registers itself on the wrapped compass at construction, so every new
-			// thread adds another listener to it.
+			// The thread registers itself on the wrapped compass at construction and removes itself
+			// again when it ends.
 			this.compass.addListener(this);
 		}
 
@@ -47,6 +47,7 @@ public class AsyncCompass extends Compass {
 				}
 			}
 			getCompass().stopMeasuring();
+			getCompass().removeListener(this);
 		}
 
 		@Override

@@ -415,8 +415,8 @@ public class Sensor implements SensorInterface, SensorEventListener {
 			throw new ArgumentNullException();
 		}
 		
-		// Every platform sensor is converted, so a sensor whose type maps to OTHER makes
-		// getSensorFromAndroidSensor throw IllegalArgumentException.
+		// Every platform sensor is converted; a sensor whose type maps to OTHER is wrapped as a
+		// plain Sensor.
 		final List<android.hardware.Sensor> sensorList = getAllAndroidSensors(context);
 		
 		final LinkedList<Sensor> resultList = new LinkedList<Sensor>();
@@ -606,7 +606,7 @@ public class Sensor implements SensorInterface, SensorEventListener {
 		
 		final Sensor finalSensor;
 		
-		// Unknown platform types become OTHER and reach the throwing case below.
+		// Unknown platform types become OTHER and are wrapped as a plain Sensor below.
 		final SensorType type = SensorType.getType(androidSensor.getType());
 		// for the following types, a sub-class exists, so create these objects instead of returning default "Sensor" object
 		switch(type) {
@@ -649,17 +649,18 @@ public class Sensor implements SensorInterface, SensorEventListener {
 			case TEMPERATURE:
 				finalSensor = new TemperatureSensor(context, SensorDelay.NORMAL);
 				break;
-			// ALL and OTHER are placeholders without a concrete sensor, so they cannot be
-			// converted.
+			// ALL is a placeholder without a concrete sensor, so it cannot be converted.
 			case ALL:
-			case OTHER:
 				throw new IllegalArgumentException("The sensor could not been converted, because the sensor type could is invalid.");
-			// Reached only by SensorType constants without a case above; the passed platform
-			// sensor is wrapped directly.
+			// Reached by OTHER (a platform type without an own constant) and by SensorType
+			// constants without a case above; the passed platform sensor is wrapped directly.
+			case OTHER:
 			default:
 				finalSensor = new Sensor(context, androidSensor, SensorDelay.NORMAL);
 				break;
 		}
+		// The sub-classes look up the best sensor of their type, so they are pointed at the passed one.
+		finalSensor.setSensor(androidSensor);
 		
 		return finalSensor;
 	}

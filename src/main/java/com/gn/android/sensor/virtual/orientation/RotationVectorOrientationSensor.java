@@ -97,11 +97,11 @@ public final class RotationVectorOrientationSensor extends OrientationSensor imp
         int matrixVectorLength = rawRotationVector.length;
         if(matrixVectorLength < 3 || matrixVectorLength > 5) throw new IllegalArgumentException("The rotation matrix could not been set, because the passed rotation vector has a length of \"" + matrixVectorLength + "\", but a length between 3, 4 or 5 is expected.");
 
-        // in compatibility mode only the first 4 components are passed to the sensor manager
+        // in compatibility mode only the first 4 components of a 5-component vector are passed to the sensor manager
         float[] rotationVector;
-        // Copies at most 4 components and zero-fills the rest. For example, a 3-component vector
-        // becomes [x, y, z, 0]. Zeroing also clears any leftover data from the previous reading.
-        if(compatibilityModeEnabled) {
+        // Copies the first 4 components. Shorter vectors are passed as they are, so the platform
+        // computes a missing scalar part itself instead of reading a zero.
+        if(compatibilityModeEnabled && matrixVectorLength > 4) {
             rotationVector = bufferRotationMatrix.compatibilityRotationVector;
             Arrays.fill(rotationVector, 0F);
             System.arraycopy(rawRotationVector, 0, rotationVector, 0, Math.min(matrixVectorLength, rotationVector.length));

@@ -144,6 +144,8 @@ public class DialogsTest {
 		assertEquals(tip, ShadowDialog.getLatestDialog());
 		click(tip.getButton(DialogInterface.BUTTON_NEUTRAL));
 		assertTrue(starter.isFinishing());
+		// Once "never again" is chosen, a later start of the starter shows nothing and ends at once.
+		assertTrue(Robolectric.buildActivity(DoNotShowAgainDialogStarterActivity.class, intent).setup().get().isFinishing());
 	}
 
 	private static TextView findLinkedText(View view) {

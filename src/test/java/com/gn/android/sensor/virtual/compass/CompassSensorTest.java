@@ -11,6 +11,7 @@ import android.hardware.SensorManager;
 
 import com.gn.android.sensor.SensorAccuracy;
 import com.gn.android.sensor.SensorSamplingInterval;
+import com.gn.android.sensor.virtual.orientation.RotationVectorOrientationSensor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +21,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
+import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,6 +79,20 @@ public class CompassSensorTest {
 
         compass.orientationSensor.stop();
         assertTrue(shadowSensorManager.getListeners().isEmpty());
+    }
+
+    @Test
+    public void compatibilityModeComputesTheMissingScalarPartOfAThreeComponentVector() throws Exception {
+        Sensor rotationVector = addSensor(Sensor.TYPE_ROTATION_VECTOR);
+        // the mode that a platform rejecting 5-component vectors gets
+        Constructor<RotationVectorOrientationSensor> compatible = RotationVectorOrientationSensor.class.getDeclaredConstructor(int.class, boolean.class, Context.class);
+        compatible.setAccessible(true);
+        CompassSensor compass = new CompassSensor(compatible.newInstance(SensorSamplingInterval.MEDIUM.intervalMicroseconds, true, context));
+        compass.addListener(value -> headings.add(CompassValue.calcHeading(value.magneticNorth.azimuthDegrees)));
+        compass.orientationSensor.start();
+
+        send(rotationVector, 0f, 0f, (float) -Math.sqrt(0.5));
+        assertEquals(90.0, headings.get(0), 0.01);
     }
 
     @Test

@@ -125,8 +125,6 @@ public class SchedulerAdBannerView extends AdBannerContainerView {
 	@Override
 	public void destroy() {
 		super.destroy();
-		// After destroying, the developer-apps banner is loaded in place of the mock left behind.
-		load(getDevelopersAppsBannerView());
 		}
 
 	@Override

@@ -27,9 +27,7 @@ public abstract class BannerScheduler {
 			throw new ArgumentNullException();
 		}
 		
-		// Only the smart-banner flag is taken from the given list; a new BannerList is built from
-		// the context, so the given list's own banners are not kept here.
-		this.banners = new BannerList(context, banners.isUseSmartBanner());
+		this.banners = banners;
 	}
 	
 	/**
